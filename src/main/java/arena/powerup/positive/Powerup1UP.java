@@ -1,0 +1,26 @@
+package arena.powerup.positive;
+
+import arena.playersManager.ArenaPlayer;
+import arena.powerup.Powerup;
+
+import org.bukkit.entity.Player;
+
+public class Powerup1UP extends Powerup {
+
+    public Powerup1UP(int spawnChance) {
+        super(
+            configPowerups.getValue("Powerup-1UP.Powerup-1UP-name"),
+            configPowerups.getValue("Powerup-1UP.Powerup-1UP-short-name"),
+            spawnChance
+        );
+    }
+
+    @Override
+    public boolean doAction(Player player, ArenaPlayer arenaPlayer) {
+        boolean flag = !arenaPlayer.getTeam().getNexus().isBroken();
+        if (flag) {
+            arenaPlayer.addLife();
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,31 @@
+package arena.powerup.positive;
+
+import arena.playersManager.ArenaPlayer;
+import arena.powerup.Powerup;
+
+import main.SpaceWars;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class PowerupFuel extends Powerup {
+
+    public PowerupFuel(int spawnChance) {
+        super(
+            configPowerups.getValue("Powerup-fuel.Powerup-fuel-name"),
+            configPowerups.getValue("Powerup-fuel.Powerup-fuel-short-name"),
+            spawnChance
+        );
+    }
+
+    @Override
+    public boolean doAction(Player player, ArenaPlayer arenaPlayer) {
+        boolean flag = !arenaPlayer.isHitByEMP();
+        if (flag) {
+            ItemStack threeFireworks = SpaceWars.FIREWORK.clone();
+            threeFireworks.setAmount(3);
+            player.getInventory().addItem(new ItemStack[] { threeFireworks });
+        }
+        return flag;
+    }
+}
