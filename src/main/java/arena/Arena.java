@@ -362,14 +362,14 @@ public final class Arena {
 	
 	private void resetSpectators(boolean isMainThread){
 		if(isMainThread){
-			for(Player p : spectators){
+			for(Player p : new ArrayList<>(spectators)){
 				removeSpectator(p);
 			}
 		}else{
 			Future<Object> future = Bukkit.getScheduler().callSyncMethod(plugin, new Callable<Object>() {
 				@Override
 				public Object call() throws Exception {
-					for(Player p : spectators){
+					for(Player p : new ArrayList<>(spectators)){
 						removeSpectator(p);
 					}
 					return null;
@@ -768,6 +768,7 @@ public final class Arena {
 			team_leather.setItemMeta(leatherMeta);
 			
 			for(CachedPlayer cachedPlayer : team.getPlayers()){
+				team_leather.setType(Material.LEATHER_HELMET);
 				PlayerInventory inventory = cachedPlayer.getPlayer().getInventory();
 				ArenaPlayer arenaPlayer = cachedPlayer.getArenaPlayer();
 				

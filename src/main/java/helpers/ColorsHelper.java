@@ -58,7 +58,7 @@ public final class ColorsHelper {
         new ItemStack(Material.RED_WOOL), new ItemStack(Material.BLUE_WOOL),
         new ItemStack(Material.GREEN_WOOL), new ItemStack(Material.YELLOW_WOOL),
         new ItemStack(Material.WHITE_WOOL), new ItemStack(Material.GRAY_WOOL),
-        new ItemStack(Material.RED_WOOL), new ItemStack(Material.PURPLE_WOOL)
+        new ItemStack(Material.MAGENTA_WOOL), new ItemStack(Material.PURPLE_WOOL)
     };
 
     public static ItemStack getWoolForTeamIndex(int index) {

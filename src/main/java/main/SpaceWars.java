@@ -74,7 +74,8 @@ import listeners.ServerResourcePackListener;
 import listeners.SignsListener;
 import listeners.SpaceWarsListener;
 
-import main.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
+import org.bstats.charts.SimplePie;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -329,7 +330,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
                 try {
                     Arena arena = getArenaByID(args[1]);
                     if (arena != null) {
-                        arena.delSpawnpoints();
+                        arena.delItemSpawners();
                         info(sender, itemspawnersDeleted);
                     } else {
                         info(sender, arenaNotFound);
@@ -542,12 +543,13 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
                     if (args.length == 2) {
                         info(player, commandCheatHelp);
                     } else {
+                        Player target = player;
                         if (args.length != 3) {
-                            player = Bukkit.getPlayer(args[3]);
+                            target = Bukkit.getPlayer(args[3]);
                         }
 
-                        if (player != null) {
-                            String playerName = player.getName();
+                        if (target != null) {
+                            String playerName = target.getName();
                             Arena arena = getArenaPlayedBy(playerName);
                             if (arena != null) {
                                 if (arena.isGameRunning()) {
@@ -572,7 +574,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
                                     }
 
                                     if (powerup != null) {
-                                        arena.givePowerup(player, powerup, isPositive);
+                                        arena.givePowerup(target, powerup, isPositive);
                                         info(player, powerupDelivered);
                                     } else {
                                         info(player, powerupNotFound);
@@ -597,16 +599,17 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
                         }
                     }
                 } else if (args[1].equalsIgnoreCase("invincible")) {
+                    Player target = player;
                     if (args.length != 2) {
-                        player = Bukkit.getPlayer(args[2]);
+                        target = Bukkit.getPlayer(args[2]);
                     }
 
-                    if (player != null) {
-                        String playerName = player.getName();
+                    if (target != null) {
+                        String playerName = target.getName();
 
                         Arena arena = getArenaPlayedBy(playerName);
                         if (arena != null) {
-                            ArenaPlayer arenaPlayer = arena.getArenaPlayer(player);
+                            ArenaPlayer arenaPlayer = arena.getArenaPlayer(target);
 
                             boolean isInvincible = arenaPlayer.isInvincible();
 
@@ -628,16 +631,17 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
                         try {
                             int money = Integer.parseInt(args[2]);
 
+                            Player target = player;
                             if (args.length > 3) {
-                                player = Bukkit.getPlayer(args[3]);
+                                target = Bukkit.getPlayer(args[3]);
                             }
 
-                            if (player != null) {
-                                String playerName = player.getName();
+                            if (target != null) {
+                                String playerName = target.getName();
 
                                 Arena arena = getArenaPlayedBy(playerName);
                                 if (arena != null) {
-                                    arena.getArenaPlayer(player).addMoney(money);
+                                    arena.getArenaPlayer(target).addMoney(money);
                                     info(player, CommonsHelper.replaceAll(
                                             CommonsHelper.replaceAll(
                                                     CommonsHelper.replaceAll(playerGotMoney, "{money symbol}", "⛂"),
@@ -652,7 +656,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
                                     }
                                 }
                             } else {
-                                info(player, CommonsHelper.replaceAll(playerNotOnline, "{player}", args[2]));
+                                info(player, CommonsHelper.replaceAll(playerNotOnline, "{player}", args[3]));
                             }
                         } catch (NumberFormatException e) {
                             info(player, notInteger);
@@ -773,7 +777,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
                         if (admin != null && admin.getPos1() != null && admin.getPos2() != null) {
                             arenas.add(new Arena(this, args[1], new PowerupsManager(POSITIVE_POWERUPS, NEGATIVE_POWERUPS),
                                     admin.getPos1(), admin.getPos2()));
-                            signsManager.updateSigns(arena, newArena);
+                            signsManager.updateSigns(getArenaByID(args[1]), args[1]);
                             info(player, CommonsHelper.replaceAll(newArena, "{id}", args[1] + ""));
                         } else {
                             info(player, posNotSet + ". " + commandPosHelp);
@@ -1383,7 +1387,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
     private void bStats() {
        Metrics metrics = new Metrics(this, BSTATS_PLUGIN_ID);
 
-       metrics.addCustomChart(new Metrics.SimplePie("uses_texture", new Callable<String>() {
+       metrics.addCustomChart(new SimplePie("uses_texture", new Callable<String>() {
            @Override
            public String call() { return isTextureWorking ? "true" : "false"; }
        }));

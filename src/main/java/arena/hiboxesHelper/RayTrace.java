@@ -52,6 +52,7 @@ public class RayTrace {
 		for (Entity entity : player.getNearbyEntities(max, max, max)){
 			if (entity instanceof Player) {
 				Player target = (Player) entity;
+				if (!arena.hasPlayer(target)) continue;
 				ArenaPlayer targetPlayer = arena.getArenaPlayer(target);
 				if (targetPlayer.canBeHit() && arenaPlayer.getTeam() != targetPlayer.getTeam()) {
 					if (player.hasLineOfSight(target) || hasFMJ) {

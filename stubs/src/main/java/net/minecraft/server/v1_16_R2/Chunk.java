@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server: the NMS chunk behind a CraftChunk.
+package net.minecraft.server.v1_16_R2;
+
+public class Chunk {
+}

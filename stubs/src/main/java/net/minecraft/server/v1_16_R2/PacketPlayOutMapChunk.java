@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server: the packet that resends a chunk.
+package net.minecraft.server.v1_16_R2;
+
+public class PacketPlayOutMapChunk implements Packet<Object> {
+    public final Chunk chunk;
+
+    public PacketPlayOutMapChunk(Chunk chunk, int i, boolean flag) {
+        this.chunk = chunk;
+    }
+}

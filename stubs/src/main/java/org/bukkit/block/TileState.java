@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server's Bukkit API.
+package org.bukkit.block;
+
+public interface TileState extends BlockState {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server's Bukkit API.
+package org.bukkit.block.data.type;
+
+import org.bukkit.block.data.Directional;
+import org.bukkit.block.data.Waterlogged;
+
+public interface WallSign extends Directional, Waterlogged {
+}

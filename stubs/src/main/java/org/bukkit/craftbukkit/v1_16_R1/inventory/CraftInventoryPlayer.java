@@ -1,0 +1,75 @@
+// Stand-in for the Minecraft server (CraftBukkit): a player's inventory, kept in memory.
+package org.bukkit.craftbukkit.v1_16_R1.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+
+/** Slots 0-35 are the storage (0-8 the hotbar), 36-39 the boots, leggings, chestplate and helmet. */
+public class CraftInventoryPlayer extends CraftInventory implements PlayerInventory {
+    private static final int BOOTS = 36, LEGGINGS = 37, CHESTPLATE = 38, HELMET = 39;
+
+    private final HumanEntity holder;
+    private volatile int heldItemSlot;
+
+    public CraftInventoryPlayer(HumanEntity holder) {
+        super(40, 36, "Inventory");
+        this.holder = holder;
+    }
+
+    public HumanEntity getHolder() {
+        return holder;
+    }
+
+    @Override
+    public void setHelmet(ItemStack helmet) {
+        setItem(HELMET, helmet);
+    }
+
+    @Override
+    public void setChestplate(ItemStack chestplate) {
+        setItem(CHESTPLATE, chestplate);
+    }
+
+    @Override
+    public void setLeggings(ItemStack leggings) {
+        setItem(LEGGINGS, leggings);
+    }
+
+    @Override
+    public void setBoots(ItemStack boots) {
+        setItem(BOOTS, boots);
+    }
+
+    public ItemStack getHelmet() {
+        return getItem(HELMET);
+    }
+
+    public ItemStack getChestplate() {
+        return getItem(CHESTPLATE);
+    }
+
+    public ItemStack getLeggings() {
+        return getItem(LEGGINGS);
+    }
+
+    public ItemStack getBoots() {
+        return getItem(BOOTS);
+    }
+
+    public int getHeldItemSlot() {
+        return heldItemSlot;
+    }
+
+    public void setHeldItemSlot(int slot) {
+        heldItemSlot = slot;
+    }
+
+    /** The held stack itself, or a new AIR stack when the slot is empty. */
+    @Override
+    public ItemStack getItemInMainHand() {
+        ItemStack item = getItem(heldItemSlot);
+        return item != null ? item : new ItemStack(Material.AIR);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Minecraft server's Bukkit API.
+package org.bukkit.entity;
+
+public interface Villager extends AbstractVillager {
+    void setProfession(Profession profession);
+
+    void setVillagerLevel(int level);
+
+    enum Profession {
+        LIBRARIAN
+    }
+}
