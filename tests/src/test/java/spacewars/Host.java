@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -13,6 +14,29 @@ import java.util.concurrent.TimeUnit;
  * plug-in, feeds it console lines and returns all it printed.
  */
 final class Host {
+
+    /**
+     * Admin Alice sets up arena a1 (box -50 0 -50 to 50 120 50, lobby 0 70 0, main lobby 0 64 0), RED spawn -30 70 0
+     * and nexus -30 65 10, BLUE spawn 30 70 0 and nexus 30 65 10, a shop at -30 70 5, an item spawner at 0 80 0;
+     * Bob joins the server.
+     */
+    static final String[] ARENA = { "lp user Alice permission set spacewars.admin", "join Alice", "join Bob",
+            "Alice move 0 64 0", "Alice chat /sw mainlobby", "Alice move -50 0 -50", "Alice chat /sw pos1",
+            "Alice move 50 120 50", "Alice chat /sw pos2", "Alice chat /sw create a1", "Alice move 0 70 0",
+            "Alice chat /sw lobby a1", "Alice move -30 70 0", "Alice chat /sw spawnpoint a1", "Alice move 30 70 0",
+            "Alice chat /sw spawnpoint a1", "Alice move -30 65 10", "Alice chat /sw nexus a1", "Alice move 30 65 10",
+            "Alice chat /sw nexus a1", "Alice move -30 70 5", "Alice chat /sw shop a1", "Alice move 0 80 0",
+            "Alice chat /sw itemspawner a1 0" };
+
+    /** ARENA, then Alice (Miner, RED) and Bob (Sniper, BLUE) join a1 and the game is forcibly started. */
+    static final String[] GAME = concat(ARENA, "Alice chat /sw join a1", "Bob chat /sw join a1", "Alice click 0",
+            "Bob click 1", "Alice chat /sw start", "wait 2.5");
+
+    static String[] concat(String[] first, String... more) {
+        String[] all = Arrays.copyOf(first, first.length + more.length);
+        System.arraycopy(more, 0, all, first.length, more.length);
+        return all;
+    }
 
     final Path dir;
 
