@@ -34,6 +34,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
@@ -43,13 +44,14 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerResourcePackStatusEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
+import org.bukkit.event.weather.WeatherChangeEvent;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 
 public final class Main {
     private static final List<String> ACTIONS = Arrays.asList("chat", "move", "hold", "use", "rclick", "lclick", "entity", "click",
-            "break", "sign", "sneak", "glide", "damage", "pack", "drop");
+            "break", "sign", "sneak", "glide", "damage", "pack", "drop", "food");
 
     private final CraftServer server;
 
@@ -120,6 +122,10 @@ public final class Main {
             return;
         case "state":
             state(player(w[1]));
+            return;
+        case "rain":
+            if (!server.pluginManager.callEvent(new WeatherChangeEvent(world, w[1].equals("on"))).isCancelled())
+                world.storm = w[1].equals("on");
             return;
         default:
         }
@@ -250,6 +256,9 @@ public final class Main {
         case "drop":
             if (!server.pluginManager.callEvent(new PlayerDropItemEvent(p)).isCancelled())
                 inventory.setItem(inventory.getHeldItemSlot(), null);
+            break;
+        case "food":
+            server.pluginManager.callEvent(new FoodLevelChangeEvent(p, i(w[2])));
             break;
         default:
         }

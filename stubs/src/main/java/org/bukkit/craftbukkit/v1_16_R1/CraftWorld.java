@@ -38,6 +38,8 @@ public final class CraftWorld implements World {
     private final Map<Pos, CraftBlockData> blocks = new ConcurrentHashMap<>();
     private final Map<Pos, String[]> signLines = new ConcurrentHashMap<>();
     private final Map<Long, CraftChunk> chunks = new ConcurrentHashMap<>();
+    /** Set by the host's "rain on|off" unless the WeatherChangeEvent is cancelled. */
+    public volatile boolean storm;
     /** Particle calls per particle type. */
     public final Map<Particle, Integer> particles = new ConcurrentHashMap<>();
 
@@ -168,6 +170,6 @@ public final class CraftWorld implements World {
 
     @Override
     public boolean hasStorm() {
-        return false;
+        return storm;
     }
 }
