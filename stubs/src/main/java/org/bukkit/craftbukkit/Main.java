@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
@@ -117,6 +118,11 @@ public final class Main {
         case "entities":
             for (CraftEntity entity : server.entities)
                 CraftServer.print("[entities] " + entity);
+            return;
+        case "particles":
+            // the particle calls since the last look-up
+            CraftServer.print("[particles] " + new TreeMap<>(world.particles));
+            world.particles.clear();
             return;
         case "state":
             state(player(w[1]));
