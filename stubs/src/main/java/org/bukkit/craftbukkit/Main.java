@@ -1,5 +1,5 @@
 // Stand-in for the Minecraft server: the console host. Loads plugins/*.jar, then reads player actions and console
-// commands from stdin (see /work/brief.md) and prints what players and the console see.
+// commands from stdin (the lines are listed in the README) and prints what players and the console see.
 package org.bukkit.craftbukkit;
 
 import java.io.BufferedReader;
