@@ -181,6 +181,7 @@ public final class Main {
             Location from = p.getLocation();
             Location to = new Location(p.getWorld(), d(w[2]), d(w[3]), d(w[4]), w.length > 6 ? (float) d(w[5]) : from.getYaw(),
                     w.length > 6 ? (float) d(w[6]) : from.getPitch());
+            p.setVelocity(to.toVector().subtract(from.toVector()));
             p.move(to);
             PlayerMoveEvent move = server.pluginManager.callEvent(new PlayerMoveEvent(p, from, to.clone()));
             if (move.isCancelled())
@@ -262,7 +263,8 @@ public final class Main {
         CraftInventoryPlayer inventory = p.getInventory();
         CraftServer.print(tag + "health " + p.getHealthText() + ", " + p.getGameMode() + ", " + CraftWorld.format(p.getLocation())
                 + ", level " + p.getLevel() + ", held " + inventory.getHeldItemSlot() + (p.isGliding() ? ", gliding" : "")
-                + (p.isSneaking() ? ", sneaking" : "") + (view != null ? ", open \"" + view.getTitle() + "\"" : ""));
+                + (p.isSneaking() ? ", sneaking" : "") + (view != null ? ", open \"" + view.getTitle() + "\"" : "")
+                + String.format(Locale.ROOT, ", velocity %.2f %.2f %.2f", p.getVelocity().getX(), p.getVelocity().getY(), p.getVelocity().getZ()));
         ItemStack[] armour = { inventory.getHelmet(), inventory.getChestplate(), inventory.getLeggings(), inventory.getBoots() };
         String[] names = { "helmet", "chestplate", "leggings", "boots" };
         StringBuilder text = new StringBuilder(CraftPlayer.slots(inventory, 36));

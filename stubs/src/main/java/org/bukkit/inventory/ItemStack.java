@@ -53,6 +53,10 @@ public class ItemStack implements Cloneable {
         return enchantments.getOrDefault(ench, 0);
     }
 
+    public Map<Enchantment, Integer> getEnchantments() {
+        return new LinkedHashMap<>(enchantments);
+    }
+
     public void addUnsafeEnchantment(Enchantment ench, int level) {
         enchantments.put(ench, level);
     }

@@ -63,6 +63,8 @@ public final class CraftPlayer extends CraftLivingEntity implements Player {
         ItemMeta meta = item.getItemMeta();
         if (meta != null && meta.hasDisplayName())
             text += " \"" + meta.getDisplayName() + "\"";
+        if (!item.getEnchantments().isEmpty())
+            text += " " + item.getEnchantments();
         List<String> lore = meta == null ? null : meta.getLore();
         return lore == null ? text : text + " " + lore;
     }
