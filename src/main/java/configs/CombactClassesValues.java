@@ -158,23 +158,23 @@ public class CombactClassesValues implements IConfigSettings {
 
 
     public String getTraceurDescription1() {
-        return traceurDescription1;
+        return traceurDescription1.equals("-") ? "" : traceurDescription1;
     }
 
     public String getTraceurDescription2() {
-        return traceurDescription2;
+        return traceurDescription2.equals("-") ? "" : traceurDescription2;
     }
 
     public String getTraceurDescription3() {
-        return traceurDescription3;
+        return traceurDescription3.equals("-") ? "" : traceurDescription3;
     }
 
     public String getTraceurDescription4() {
-        return traceurDescription4;
+        return traceurDescription4.equals("-") ? "" : traceurDescription4;
     }
 
     public String getTraceurDescription5() {
-        return traceurDescription5;
+        return traceurDescription5.equals("-") ? "" : traceurDescription5;
     }
 
     public String getGunTraceurName() {
@@ -194,23 +194,23 @@ public class CombactClassesValues implements IConfigSettings {
     }
 
     public String getPyromaniacDescription1() {
-        return pyromaniacDescription1;
+        return pyromaniacDescription1.equals("-") ? "" : pyromaniacDescription1;
     }
 
     public String getPyromaniacDescription2() {
-        return pyromaniacDescription2;
+        return pyromaniacDescription2.equals("-") ? "" : pyromaniacDescription2;
     }
 
     public String getPyromaniacDescription3() {
-        return pyromaniacDescription3;
+        return pyromaniacDescription3.equals("-") ? "" : pyromaniacDescription3;
     }
 
     public String getPyromaniacDescription4() {
-        return pyromaniacDescription4;
+        return pyromaniacDescription4.equals("-") ? "" : pyromaniacDescription4;
     }
 
     public String getPyromaniacDescription5() {
-        return pyromaniacDescription5;
+        return pyromaniacDescription5.equals("-") ? "" : pyromaniacDescription5;
     }
 
     public String getGunPyromaniacName() {
