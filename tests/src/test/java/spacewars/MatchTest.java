@@ -1,0 +1,113 @@
+package spacewars;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+/** The match flow of the Clock: countdown, start, ticks, respawn, win, and the forced end. */
+class MatchTest {
+    static final String SW = "§c[§6SW§c]§f ";
+
+    /** Everything after the first occurrence of mark. */
+    static String after(String out, String mark) {
+        int at = out.indexOf(mark);
+        assertTrue(at >= 0, mark + " missing in\n" + out);
+        return out.substring(at + mark.length());
+    }
+
+    /** The rest of the line after the first occurrence of mark. */
+    static String line(String out, String mark) {
+        return after(out, mark).split("\n", 2)[0];
+    }
+
+    static int count(String out, String text) {
+        return out.split(Pattern.quote(text), -1).length - 1;
+    }
+
+    @Test
+    void countdownStartTicksRespawnAndWin() throws Exception {
+        String out = new Host("match").file("arena.yml", "Arena-refresh-time-millis: \"100\"\n").run(Host.concat(Host.concat(
+                new String[] { "sw sql DELETE FROM sw_player", "sw sql DELETE FROM sw_kits" }, Host.ARENA), "join Carol", "Alice sign 5 64 5 [spacewars]|a1", "Alice chat /sw join a1", "Bob chat /sw join a1", "wait 0.3",
+                "Bob chat /sw leave", "wait 0.6", "block 5 64 5", "Bob chat /sw join a1", "Carol chat /sw join a1",
+                "Alice click 0", "wait 1", "block 5 64 5", "wait 3", "state Bob", "state Carol", "block 5 64 5", "entities",
+                "block -30 65 10", "block -27 64 10", "block -33 64 10", "block -30 64 7", "block -30 64 13", "wait 1",
+                "state Alice", "Bob move 0 130 0", "wait 1.5", "quit Bob", "wait 0.3", "block 5 64 5", "wait 0.8",
+                "block 5 64 5", "entities", "Alice chat /sw stats"));
+
+        // below 2 players: told once though several ticks pass
+        assertEquals(1, count(out, "[Alice] " + SW + "§cNot enaugh players"), out);
+        List<String> seconds = new ArrayList<>();
+        Matcher m = Pattern.compile("\\[Alice\\] .*begin in §6(\\d+) ").matcher(after(out, "§6Bob §cleft the arena"));
+        while (m.find())
+            seconds.add(m.group(1));
+        assertEquals("[30, 20, 10, 5, 4, 3, 2, 1]", seconds.toString());
+        String game = after(out, "[Carol] " + SW + "§aLet the battle begin!");
+        assertTrue(out.contains("a1|1/8|§a§oWaiting\"") && out.contains("a1|3/8|§e§oStarting\"")
+                && game.contains("a1|3/8|§c§oPlaying\""), out);
+        // teams of up to 4: Alice and Carol RED, Bob BLUE; Bob got a random kit
+        assertTrue(game.contains("[Carol] teleport world -29.50 70.00 0.50") && game.contains("[Bob] teleport world 30.50 70.00 0.50")
+                && game.contains("[Carol] game mode SURVIVAL") && game.contains("[Bob] list name §9Bob")
+                && game.contains("[Carol] list name §cCarol") && game.contains("[Bob] " + SW + "You chose the kit "), game);
+        assertTrue(game.contains("[Alice] sidebar \"§6Lives\": =7 | §cRed=6 |   §cAlice: 6=5 |   §cCarol: 6=4 | §9Blue=2 |   §9Bob: 6=1"), game);
+        String carol = line(game, "[state] Carol inventory: ");
+        assertTrue(carol.matches("0=\\w+_HOE .*1=DIAMOND_PICKAXE .*8=RED_WOOL .*; helmet=LEATHER_HELMET; chestplate=ELYTRA .*"
+                + "leggings=LEATHER_LEGGINGS; boots=LEATHER_BOOTS"), carol);
+        assertTrue(line(game, "[state] Bob inventory: ").matches(".*8=BLUE_WOOL.*helmet=LEATHER_HELMET.*"), game);
+        assertTrue(game.contains("Villager \"§a§lShop\" world -30.00 70.00 5.00") && game.contains("[block] -30 65 10 BEACON"), game);
+        for (String pillar : new String[] { "-27 64 10", "-33 64 10", "-30 64 7", "-30 64 13" })
+            assertTrue(game.contains("[block] " + pillar + " OBSIDIAN"), pillar);
+        // ticks: money as the XP level, fuel every 8 ticks
+        String[] alice = after(game, "[state] Alice health").split("\n", 3);
+        assertTrue(alice[0].matches(".*level [1-9]\\d*, .*") && alice[1].contains("FIREWORK_ROCKET \"§eFuel\""), game);
+
+        // leaving the box kills; respawn after 5 ticks at the spawn
+        String death = after(game, "[Bob] " + SW + "§9Bob §fcrashed to the ground");
+        assertTrue(death.contains("[Bob] game mode SPECTATOR") && death.contains("[Bob] title: §4You died!")
+                && death.contains("[Bob] " + SW + "§cYou have 5 lives left"), death);
+        String respawn = after(death, "[Bob] title:  / §7You'll respawn in 5 seconds");
+        respawn = after(respawn, "[Bob] title:  / §7You'll respawn in 1 second");
+        assertTrue(respawn.contains("[Bob] game mode SURVIVAL") && respawn.contains("[Bob] teleport world 30.50 70.00 0.50"), respawn);
+        assertEquals(5, count(death, "§7You'll respawn in"));
+
+        // Bob's quit leaves RED alone: title, ENDING, main lobby, green sign, no villager, Money-on-win
+        String end = after(death, "[Carol] " + SW + "The §9Blue §fteam has been §celiminated§f!");
+        assertTrue(end.contains("[Alice] title: §cThe Red team won the match!") && end.contains("[Carol] title: §cThe Red team won"), end);
+        end = after(end, "a1|2/8|§5§oEnding\"");
+        assertTrue(end.contains("[Alice] teleport world 0.00 64.00 0.00\n[Alice] game mode ADVENTURE")
+                && end.contains("a1|0/8|§a§oWaiting\"") && !end.contains("Villager"), end);
+        assertTrue(end.contains("§eWins: 1") && end.contains("§eMoney: 10") && end.contains("§eminer: 1"), end);
+    }
+
+    @Test
+    void seventhTeamIsFuchsiaAndEndWithSpectatorResets() throws Exception {
+        List<String> lines = new ArrayList<>(List.of(Host.ARENA));
+        for (int x = -40; x <= 40; x += 20)
+            lines.addAll(List.of("Alice move " + x + " 70 30", "Alice chat /sw spawnpoint a1"));
+        for (int x = -40; x <= 40; x += 20)
+            lines.addAll(List.of("Alice move " + x + " 65 -30", "Alice chat /sw nexus a1"));
+        for (String p : new String[] { "Cy", "Di", "Ed", "Fy", "Gu", "Spec" })
+            lines.add("join " + p);
+        for (String p : new String[] { "Alice", "Bob", "Cy", "Di", "Ed", "Fy", "Gu" })
+            lines.add(p + " chat /sw join a1");
+        lines.addAll(List.of("Alice chat /sw start", "wait 0.8", "state Gu", "Spec chat /sw spectate a1", "Alice chat /sw end a1",
+                "wait 0.3", "state Spec", "Alice chat /sw vardump a1"));
+        String out = new Host("match7").file("arena.yml", "Arena-refresh-time-millis: \"100\"\nMax-players-per-team: \"1\"\n")
+                .run(lines.toArray(new String[0]));
+
+        assertTrue(out.contains("Spawnpoint of team FUCHSIA set") && out.contains("[Gu] teleport world 40.50 70.00 30.50"), out);
+        assertTrue(line(out, "[state] Gu inventory: ").contains("8=MAGENTA_WOOL"), out);
+        String end = after(out, "[Spec] " + SW + "§7§oYou are now spectating the arena");
+        assertTrue(out.contains("[Spec] game mode SPECTATOR"), out);
+        assertTrue(end.contains("[Gu] " + SW + "§cThe game was forcibly ended by an administrator"), end);
+        assertTrue(end.contains("[state] Spec health 20.0/20.0, ADVENTURE, world 0.00 64.00 0.00"), end);
+        assertTrue(end.contains("Players: 0/7\nTeams: 0/7\nSpectators: \nStatus: WAITING\nTicksToEnd: -1"), end);
+        assertFalse(out.contains("Exception"), out);
+    }
+}
