@@ -22,7 +22,7 @@ class KitsTest {
 
         String locked = reply(out, "Bob chat /sw kit");
         assertTrue(locked.contains("[Bob] opens \"§cChoose a kit to use!\": 0=WOODEN_HOE \"§6Miner\" [§7Digs through the enemy defences, "
-                + "§7Class effect: §eHaste,") && locked.contains("7=GOLDEN_HOE \"§6Pyromaniac\"") && !locked.contains("Traceur"), locked);
+                + "§7Class effect: §eHaste,") && locked.contains("7=GOLDEN_HOE \"§6Pyromaniac\" [§7Sets the enemies on fire, §7Immune to fire, §7Class effect: §eSoul fire, , ]") && !locked.contains("Traceur"), locked);
         assertTrue(reply(after(out, "spacewars.kit.traceur\n"), "Bob chat /sw kit")
                 .contains("8=GOLDEN_HOE \"§6Traceur\" [§7Deals more damage while gliding"), out);
         assertTrue(reply(out, "Bob click 8").contains("[Bob] " + SW + "You chose the kit Traceur§f!\n[Bob] closes"), out);
