@@ -22,7 +22,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public abstract class Config {
 
     /**
-     * Escapes like \\u2764 written literally in the values.
+     * Unicode escapes (a backslash, a u and four hex digits) written literally in the values, like the heart in messages.yml.
      * */
     private static final Pattern UNICODE_ESCAPE = Pattern.compile("\\\\u([0-9a-fA-F]{4})");
 
@@ -57,7 +57,7 @@ public abstract class Config {
     protected abstract void createDefault();
 
     /**
-     * Gets a value with its & colour codes turned into § codes and its \\uXXXX escapes decoded.
+     * Gets a value with its & colour codes turned into § codes and its unicode escapes decoded.
      *
      * @param key the key of the value.
      * @return the value, or null if the key is missing.

@@ -53,13 +53,12 @@ public final class CommonsHelper {
     /**
      * Adds an effect lasting until the effects are cleared.
      */
-    @SuppressWarnings("deprecation")
     public static void addInfiniteEffect(Player player, PotionEffectType type, int amplifier) {
-        player.addPotionEffect(new PotionEffect(type, Integer.MAX_VALUE, amplifier, false, false, false), true);
+        player.addPotionEffect(new PotionEffect(type, Integer.MAX_VALUE, amplifier, false, false, false));
     }
 
     /**
-     * Gives a permission to a player running the command of {@link ConfigPermissions} as the console.
+     * Gives a permission to a player, running the command of {@link ConfigPermissions} as the console.
      */
     public static void addPermission(ConfigPermissions configPermissions, Player player, String permission) {
         String command = replaceAll(configPermissions.getValue(ConfigPermissions.COMMAND_TO_SET_PERMISSIONS),

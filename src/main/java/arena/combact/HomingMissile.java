@@ -29,8 +29,8 @@ public class HomingMissile {
 	private Arena arena;
 	/** Who fired it, null for the incoming missile powerup. **/
 	private CachedPlayer shooter;
-	/** Who it is flying to: the given one, or the nearest enemy of the shooter. **/
-	private CachedPlayer target;
+	/** Who it is flying to: the given one, or the nearest enemy of the shooter. Read by the Clock thread. **/
+	private volatile CachedPlayer target;
 	/** Live list of the arena's players. **/
 	private List<CachedPlayer> players;
 	private Location location;

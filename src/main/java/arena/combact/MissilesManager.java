@@ -15,7 +15,7 @@ import org.bukkit.Bukkit;
  * Moves the {@link HomingMissile}s of an {@link Arena}, one step every server tick.
  */
 public class MissilesManager {
-	/** Repeating task running the missiles of each {@link Arena}. **/
+	/** Repeating task of each {@link Arena}'s last game: it outlives the manager, which the {@link Arena} replaces after every game. **/
 	private static final Map<Arena, Integer> TASKS = Collections.synchronizedMap(new HashMap<Arena, Integer>());
 
 	private Arena arena;

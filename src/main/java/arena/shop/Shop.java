@@ -24,7 +24,6 @@ public class Shop {
 	public Shop(Upgrade upgradeClassEffect) {
 		this.upgradeClassEffect = upgradeClassEffect;
 		upgrades = new Upgrade[]{new UpgradeDamage(), new UpgradeResistance(), new UpgradeFireRate(), upgradeClassEffect, new UpgradeNexusRepair()};
-		gui = null;
 	}
 
 	public Inventory getGui() {

@@ -1,11 +1,6 @@
 package helpers.math;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public final class CircleBlocksHelper {
-    private static final Map<Integer, int[][]> MATRICES = new ConcurrentHashMap<>();
-
     private CircleBlocksHelper() {
     }
 
@@ -13,10 +8,6 @@ public final class CircleBlocksHelper {
      * @return a (2r+1)x(2r+1) matrix centred on [r][r]: 1 for the blocks on the circle of radius r, 0 for the others.
      */
     public static int[][] getCircleMatrix(int r) {
-        return MATRICES.computeIfAbsent(r, CircleBlocksHelper::createCircleMatrix);
-    }
-
-    private static int[][] createCircleMatrix(int r) {
         int[][] matrix = new int[2 * r + 1][2 * r + 1];
         for (int a = -r; a <= r; a++)
             for (int b = -r; b <= r; b++)

@@ -27,17 +27,15 @@ public abstract class CombactClass {
 	/** Name used as column of the kits table and as permission suffix. **/
 	private final String rawName;
 	private final Gun gun;
-	private final double damageMultiplier;
 	/** Percent added to the base resistance, negative means more damage taken. **/
 	private final double damageReduction;
 	private final ItemStack itemToShow;
 	private final ItemStack[] items;
 
-	protected CombactClass(String name, Gun gun, double damageMultiplier, double damageReduction, String... description) {
+	protected CombactClass(String name, Gun gun, double damageReduction, String... description) {
 		this.name = name;
 		this.rawName = name.toLowerCase();
 		this.gun = gun;
-		this.damageMultiplier = damageMultiplier;
 		this.damageReduction = damageReduction;
 
 		itemToShow = new ItemStack(gun.getMaterial());
@@ -56,7 +54,7 @@ public abstract class CombactClass {
 	}
 
 	/**
-	 * Reads the classes config again and builds the kits, in the order of the config.
+	 * Builds the kits again with the values of the classes config.
 	 */
 	public static void setup(CombactClassesValues values) {
 		combactClassesValues = values;
@@ -102,8 +100,11 @@ public abstract class CombactClass {
 	 */
 	public abstract Shop getNewShop();
 
+	/**
+	 * @return the multiplier of the shots' damage, the same for every kit.
+	 */
 	public double getDamageMultiplier() {
-		return damageMultiplier;
+		return 1;
 	}
 
 	public double getDamageReduction(ArenaPlayer arenaPlayer) {

@@ -15,7 +15,7 @@ public class CombactClassDefender extends CombactClass {
 	private static final double NEXUS_DAMAGE_REDUCTION = 20;
 
 	public CombactClassDefender() {
-		super("Defender", new GunDefender(), 1, 0, combactClassesValues.getDefenderDescription1(), combactClassesValues.getDefenderDescription2(),
+		super("Defender", new GunDefender(), 0, combactClassesValues.getDefenderDescription1(), combactClassesValues.getDefenderDescription2(),
 				combactClassesValues.getDefenderDescription3(), combactClassesValues.getDefenderDescription4(), combactClassesValues.getDefenderDescription5());
 	}
 

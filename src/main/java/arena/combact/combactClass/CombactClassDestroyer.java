@@ -16,7 +16,7 @@ public class CombactClassDestroyer extends CombactClass {
 	private static final int MISSILES = 3;
 
 	public CombactClassDestroyer() {
-		super("Destroyer", new GunDestroyer(), 1, -10, combactClassesValues.getDestroyerDescription1(), combactClassesValues.getDestroyerDescription2(),
+		super("Destroyer", new GunDestroyer(), -10, combactClassesValues.getDestroyerDescription1(), combactClassesValues.getDestroyerDescription2(),
 				combactClassesValues.getDestroyerDescription3(), combactClassesValues.getDestroyerDescription4(), combactClassesValues.getDestroyerDescription5());
 	}
 

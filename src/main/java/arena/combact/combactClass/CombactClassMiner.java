@@ -13,7 +13,7 @@ import org.bukkit.potion.PotionEffectType;
 public class CombactClassMiner extends CombactClass {
 
 	public CombactClassMiner() {
-		super("Miner", new GunMiner(), 1, 0, combactClassesValues.getMinerDescription1(), combactClassesValues.getMinerDescription2(),
+		super("Miner", new GunMiner(), 0, combactClassesValues.getMinerDescription1(), combactClassesValues.getMinerDescription2(),
 				combactClassesValues.getMinerDescription3(), combactClassesValues.getMinerDescription4(), combactClassesValues.getMinerDescription5());
 	}
 

@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 public class CombactClassPyromaniac extends CombactClass {
 
 	public CombactClassPyromaniac() {
-		super("Pyromaniac", new GunPyromaniac(), 1, 0, combactClassesValues.getPyromaniacDescription1(), combactClassesValues.getPyromaniacDescription2(),
+		super("Pyromaniac", new GunPyromaniac(), 0, combactClassesValues.getPyromaniacDescription1(), combactClassesValues.getPyromaniacDescription2(),
 				combactClassesValues.getPyromaniacDescription3(), combactClassesValues.getPyromaniacDescription4(), combactClassesValues.getPyromaniacDescription5());
 	}
 

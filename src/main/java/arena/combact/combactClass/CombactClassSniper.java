@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 public class CombactClassSniper extends CombactClass {
 
 	public CombactClassSniper() {
-		super("Sniper", new GunSniper(), 1, -10, combactClassesValues.getSniperDescription1(), combactClassesValues.getSniperDescription2(),
+		super("Sniper", new GunSniper(), -10, combactClassesValues.getSniperDescription1(), combactClassesValues.getSniperDescription2(),
 				combactClassesValues.getSniperDescription3(), combactClassesValues.getSniperDescription4(), combactClassesValues.getSniperDescription5());
 	}
 

@@ -13,7 +13,7 @@ public class CombactClassSoldier extends CombactClass {
 	private static final double RESISTANCE = 20;
 
 	public CombactClassSoldier() {
-		super("Soldier", new GunSoldier(), 1, 0, combactClassesValues.getSoldierDescription1(), combactClassesValues.getSoldierDescription2(),
+		super("Soldier", new GunSoldier(), 0, combactClassesValues.getSoldierDescription1(), combactClassesValues.getSoldierDescription2(),
 				combactClassesValues.getSoldierDescription3(), combactClassesValues.getSoldierDescription4(), combactClassesValues.getSoldierDescription5());
 	}
 

@@ -13,7 +13,7 @@ import org.bukkit.potion.PotionEffectType;
 public class CombactClassStormtrooper extends CombactClass {
 
 	public CombactClassStormtrooper() {
-		super("Stormtrooper", new GunStormtrooper(), 1, 0, combactClassesValues.getStormtrooperDescription1(), combactClassesValues.getStormtrooperDescription2(),
+		super("Stormtrooper", new GunStormtrooper(), 0, combactClassesValues.getStormtrooperDescription1(), combactClassesValues.getStormtrooperDescription2(),
 				combactClassesValues.getStormtrooperDescription3(), combactClassesValues.getStormtrooperDescription4(), combactClassesValues.getStormtrooperDescription5());
 	}
 

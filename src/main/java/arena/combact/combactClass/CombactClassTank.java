@@ -14,7 +14,7 @@ import org.bukkit.potion.PotionEffectType;
 public class CombactClassTank extends CombactClass {
 
 	public CombactClassTank() {
-		super("Tank", new GunTank(), 1, 25, combactClassesValues.getTankDescription1(), combactClassesValues.getTankDescription2(),
+		super("Tank", new GunTank(), 25, combactClassesValues.getTankDescription1(), combactClassesValues.getTankDescription2(),
 				combactClassesValues.getTankDescription3(), combactClassesValues.getTankDescription4(), combactClassesValues.getTankDescription5());
 	}
 

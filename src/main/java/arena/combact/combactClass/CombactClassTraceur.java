@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 public class CombactClassTraceur extends CombactClass {
 
 	public CombactClassTraceur() {
-		super("Traceur", new GunTraceur(), 1, -10, combactClassesValues.getTraceurDescription1(), combactClassesValues.getTraceurDescription2(),
+		super("Traceur", new GunTraceur(), -10, combactClassesValues.getTraceurDescription1(), combactClassesValues.getTraceurDescription2(),
 				combactClassesValues.getTraceurDescription3(), combactClassesValues.getTraceurDescription4(), combactClassesValues.getTraceurDescription5());
 	}
 

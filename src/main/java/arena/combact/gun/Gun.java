@@ -33,7 +33,7 @@ public abstract class Gun {
 	/**
 	 * @return the number in value, or defaultValue if value is missing or not a number.
 	 */
-	protected static double getValueFromStringOrDefault(String value, double defaultValue) {
+	public static double getValueFromStringOrDefault(String value, double defaultValue) {
 		if (value == null)
 			return defaultValue;
 		try {

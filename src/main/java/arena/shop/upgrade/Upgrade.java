@@ -50,19 +50,6 @@ public abstract class Upgrade {
 		priceLore = config.getValue(ConfigUpgrade.PRICE_LORE);
 	}
 
-	/**
-	 * @return the number in value, or defaultValue if value is missing or not a number.
-	 */
-	protected static double getValueFromStringOrDefault(String value, double defaultValue) {
-		if (value == null)
-			return defaultValue;
-		try {
-			return Double.parseDouble(value);
-		} catch (NumberFormatException e) {
-			return defaultValue;
-		}
-	}
-
 	public BuyResult buy(Player player, ArenaPlayer arenaPlayer) {
 		BuyResult result = canBuy(arenaPlayer);
 		if (result != BuyResult.SUCCESS)

@@ -1,5 +1,7 @@
 package arena.shop.upgrade;
 
+import arena.combact.gun.Gun;
+
 import org.bukkit.Material;
 
 /**
@@ -8,7 +10,7 @@ import org.bukkit.Material;
 public abstract class UpgradeClassEffect extends Upgrade {
 
 	public UpgradeClassEffect(String name, Material material) {
-		super(name, material, getValueFromStringOrDefault(combactClassesValues.getUpgradeClassesCost(), 1000), 1);
+		super(name, material, Gun.getValueFromStringOrDefault(combactClassesValues.getUpgradeClassesCost(), 1000), 1);
 	}
 
 }

@@ -1,5 +1,6 @@
 package arena.shop.upgrade;
 
+import arena.combact.gun.Gun;
 import arena.playersManager.ArenaPlayer;
 
 import configs.ConfigUpgrade;
@@ -13,8 +14,8 @@ public class UpgradeDamage extends Upgrade {
 	private final double step;
 
 	public UpgradeDamage() {
-		super(configUpgrade.getValue(ConfigUpgrade.DAMAGE_NAME), Material.IRON_SWORD, getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.DAMAGE_PRICE), 250), (int) getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.DAMAGE_MAX_LEVEL), 5));
-		step = getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.DAMAGE_STEP), 10);
+		super(configUpgrade.getValue(ConfigUpgrade.DAMAGE_NAME), Material.IRON_SWORD, Gun.getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.DAMAGE_PRICE), 250), (int) Gun.getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.DAMAGE_MAX_LEVEL), 5));
+		step = Gun.getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.DAMAGE_STEP), 10);
 	}
 
 	@Override

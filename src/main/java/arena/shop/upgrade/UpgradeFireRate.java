@@ -1,5 +1,6 @@
 package arena.shop.upgrade;
 
+import arena.combact.gun.Gun;
 import arena.playersManager.ArenaPlayer;
 
 import configs.ConfigUpgrade;
@@ -13,8 +14,8 @@ public class UpgradeFireRate extends Upgrade {
 	private final double step;
 
 	public UpgradeFireRate() {
-		super(configUpgrade.getValue(ConfigUpgrade.FIRE_RATE_NAME), Material.CLOCK, getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.FIRE_RATE_PRICE), 300), (int) getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.FIRE_RATE_MAX_LEVEL), 5));
-		step = getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.FIRE_RATE_STEP), 8);
+		super(configUpgrade.getValue(ConfigUpgrade.FIRE_RATE_NAME), Material.CLOCK, Gun.getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.FIRE_RATE_PRICE), 300), (int) Gun.getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.FIRE_RATE_MAX_LEVEL), 5));
+		step = Gun.getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.FIRE_RATE_STEP), 8);
 	}
 
 	@Override

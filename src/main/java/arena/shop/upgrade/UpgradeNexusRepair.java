@@ -1,5 +1,6 @@
 package arena.shop.upgrade;
 
+import arena.combact.gun.Gun;
 import arena.Nexus;
 import arena.playersManager.ArenaPlayer;
 
@@ -14,7 +15,7 @@ import org.bukkit.entity.Player;
 public class UpgradeNexusRepair extends Upgrade {
 
 	public UpgradeNexusRepair() {
-		super(configUpgrade.getValue(ConfigUpgrade.NEXUS_REPAIR_NAME), Material.OBSIDIAN, getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.NEXUS_REPAIR_PRICE), 500), (int) getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.NEXUS_REPAIR_MAX_LEVEL), 2));
+		super(configUpgrade.getValue(ConfigUpgrade.NEXUS_REPAIR_NAME), Material.OBSIDIAN, Gun.getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.NEXUS_REPAIR_PRICE), 500), (int) Gun.getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.NEXUS_REPAIR_MAX_LEVEL), 2));
 	}
 
 	@Override

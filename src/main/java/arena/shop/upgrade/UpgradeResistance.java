@@ -1,5 +1,6 @@
 package arena.shop.upgrade;
 
+import arena.combact.gun.Gun;
 import arena.playersManager.ArenaPlayer;
 
 import configs.ConfigUpgrade;
@@ -13,8 +14,8 @@ public class UpgradeResistance extends Upgrade {
 	private final double step;
 
 	public UpgradeResistance() {
-		super(configUpgrade.getValue(ConfigUpgrade.RESISTANCE_NAME), Material.IRON_CHESTPLATE, getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.RESISTANCE_PRICE), 250), (int) getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.RESISTANCE_MAX_LEVEL), 5));
-		step = getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.RESISTANCE_STEP), 5);
+		super(configUpgrade.getValue(ConfigUpgrade.RESISTANCE_NAME), Material.IRON_CHESTPLATE, Gun.getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.RESISTANCE_PRICE), 250), (int) Gun.getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.RESISTANCE_MAX_LEVEL), 5));
+		step = Gun.getValueFromStringOrDefault(configUpgrade.getValue(ConfigUpgrade.RESISTANCE_STEP), 5);
 	}
 
 	@Override
