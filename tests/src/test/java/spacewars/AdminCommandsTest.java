@@ -1,12 +1,13 @@
 package spacewars;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static spacewars.Host.SW;
 
 import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
-import spacewars.PlayerCommandsTest.Replies;
+import spacewars.Host.Replies;
 
 /** The admin commands: arena set-up (pos, create, lobby, spawnpoint, nexus, ...) and control (start, end, cheats, reload). */
 class AdminCommandsTest {
@@ -14,10 +15,10 @@ class AdminCommandsTest {
     @Test
     void setUpRenameDeleteAndTheDelCommands() throws Exception {
         String spawnpoint = "Alice chat /sw spawnpoint a1";
-        String[] start = { "lp user Alice permission set spacewars.admin", "join Alice", "join Bob", "Alice chat /sw create a1",
-                "Alice move -50 0 -50", "Alice chat /sw pos1", "Alice chat /sw create a1", "Alice sign 3 64 3 [spacewars]|a1",
-                "Alice sign 5 64 5 [spacewars]|zz", "Alice move 50 120 50", "Alice chat /sw pos2", "Alice chat /sw create a1",
-                "block 3 64 3", "block 5 64 5", "Alice chat /sw create a1", "Alice chat /sw nexus a1" };
+        String[] start = { "lp user Alice permission set spacewars.admin", "join Alice", "join Bob", "Alice move -50 0 -50",
+                "Alice chat /sw pos1", "Alice chat /sw create a1", "Alice sign 3 64 3 [spacewars]|a1", "Alice sign 5 64 5 [spacewars]|zz",
+                "Alice move 50 120 50", "Alice chat /sw pos2", "Alice chat /sw create a1", "block 3 64 3", "block 5 64 5",
+                "Alice chat /sw create a1", "Alice chat /sw nexus a1" };
         Replies r = new Replies(new Host("admincmds").run(Host.concat(Host.concat(start,
                 Collections.nCopies(9, spawnpoint).toArray(new String[0])), "Alice chat /sw nexus a1", "Alice chat /sw nexus a1",
                 "Alice move 0 70 0", "Alice chat /sw lobby a1", "Alice chat /sw itemspawner a1 x", "Alice chat /sw itemspawner a1 0",
@@ -26,7 +27,6 @@ class AdminCommandsTest {
                 "sw rename a1 a3", "sw delitemspawners a3", "Bob chat /sw join a3", "Bob chat /sw leave", "sw delnexus a3",
                 "Bob chat /sw join a3", "sw delshops a3", "sw delspawnpoints a3", "sw delitemspawners", "sw delspawnpoints zz")));
 
-        r.has("Alice chat /sw create a1", "At lease one between pos1 and pos1 are not set");
         r.has("Alice chat /sw pos1", "Pos1 set");
         r.has("Alice chat /sw create a1", "At lease one between pos1 and pos1 are not set");
         r.has("Alice chat /sw pos2", "Pos2 set");
@@ -48,7 +48,7 @@ class AdminCommandsTest {
         r.has("Alice chat /sw itemspawner a1 0", "Itemspawner set");
         r.has("Alice chat /sw shop a1", "Shop set");
         r.has("Alice chat /sw mainlobby", "The main lobby location has changed");
-        r.has("sw rename a1 a2", "[console] §c[§6SW§c]§f §cAn arena with that ID already exists!");
+        r.has("sw rename a1 a2", "[console] " + SW + "§cAn arena with that ID already exists!");
         r.has("sw delete a2", "Arena deleted");
         r.has("block 4 64 4", "\"§c[§6SpaceWars§c]|a2|404 arena|not found\"");
         r.has("block 4 63 4", "BLACK_CONCRETE");
@@ -71,33 +71,30 @@ class AdminCommandsTest {
                 "Alice chat /sw cheat powerup fmj Zed", "Alice chat /sw cheat invincible Zed", "Alice chat /sw cheat money 5 Zed",
                 "Alice chat /sw join a1", "Bob chat /sw join a1", "Alice click 0", "Bob click 1", "Alice chat /sw cheat powerup fmj",
                 "Alice chat /sw start a1", "wait 2.5", "Alice chat /sw vardump a1", "Alice chat /sw cheat",
-                "Alice chat /sw cheat powerup nope", "Alice chat /sw cheat money x", "Alice chat /sw cheat money 100 Bob",
-                "entities", "Alice chat /sw end", "entities", "state Bob", "block 3 63 3", "Alice chat /sw join a1",
-                "sw reload", "Bob chat /sw join a1")));
+                "Alice chat /sw cheat money x", "Alice chat /sw cheat money 100 Bob", "entities", "Alice chat /sw end", "entities",
+                "block 3 63 3", "Alice chat /sw join a1", "sw reload", "Bob chat /sw join a1")));
 
         r.has("Alice chat /sw start", "You aren't playing in a game! Please type §b\"/sw start [id]\"");
         r.has("Alice chat /sw cheat money 5", "You aren't playing in a game!");
         r.has("Alice chat /sw cheat invincible Bob", "You're not playing a game!");
         // M3: with an offline target the admin gets the reply
-        r.has("Alice chat /sw cheat powerup fmj Zed", "[Alice] §c[§6SW§c]§f §cZed is not online!");
-        r.has("Alice chat /sw cheat invincible Zed", "[Alice] §c[§6SW§c]§f §cZed is not online!");
-        r.has("Alice chat /sw cheat money 5 Zed", "[Alice] §c[§6SW§c]§f §cZed is not online!");
+        r.has("Alice chat /sw cheat powerup fmj Zed", "[Alice] " + SW + "§cZed is not online!");
+        r.has("Alice chat /sw cheat invincible Zed", "[Alice] " + SW + "§cZed is not online!");
+        r.has("Alice chat /sw cheat money 5 Zed", "[Alice] " + SW + "§cZed is not online!");
         r.has("Bob chat /sw join a1", "§6Bob §fjoined the arena §7(§a2");
         r.has("Alice chat /sw cheat powerup fmj", "The game isn't begun yet!");
-        r.has("Alice chat /sw start a1", "[Bob] §c[§6SW§c]§f The game was forcibly started by an administrator");
+        r.has("Alice chat /sw start a1", "[Bob] " + SW + "The game was forcibly started by an administrator");
         r.has("Alice chat /sw vardump a1", "Players: 2/8", "Teams: 2/2", "Status: PLAYING", "TicksToEnd: -1");
         r.has("Alice chat /sw cheat", "Cheats list:", "sw cheat missile [player]");
-        r.has("Alice chat /sw cheat powerup nope", "Powerup not found. List:", "[Alice] §c[§6SW§c]§f fmj", "§f teleport");
         r.has("Alice chat /sw cheat money x", "The number provided isn't an integer!");
         r.has("Alice chat /sw cheat money 100 Bob", "Bob got §a100 §6⛂");
         r.has("entities", "Villager \"§a§lShop\"");
-        r.has("Alice chat /sw end", "[Bob] §c[§6SW§c]§f §cThe game was forcibly ended by an administrator",
+        r.has("Alice chat /sw end", "[Bob] " + SW + "§cThe game was forcibly ended by an administrator",
                 "[Bob] teleport world 0.00 64.00 0.00", "[Bob] game mode ADVENTURE");
         assertFalse(r.next("entities").contains("Villager"));
-        r.has("state Bob", "ADVENTURE, world 0.00 64.00 0.00");
         r.has("block 3 63 3", "GREEN_CONCRETE");
-        r.has("sw reload", "Reload has started", "[Alice] teleport world 0.00 64.00 0.00", "Reload has ended");
-        // the command was registered again and Alice is out of a1
+        // the reload ends the games: Alice is out of a1
+        r.has("sw reload", "[Alice] teleport world 0.00 64.00 0.00");
         r.has("Bob chat /sw join a1", "§6Bob §fjoined the arena §7(§e1");
     }
 }

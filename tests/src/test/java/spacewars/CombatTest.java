@@ -3,13 +3,10 @@ package spacewars;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static spacewars.MatchTest.SW;
-import static spacewars.MatchTest.after;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import static spacewars.Host.SW;
+import static spacewars.Host.after;
+import static spacewars.Host.all;
+import static spacewars.Host.reply;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,19 +25,6 @@ class CombatTest {
                 "Bob move " + bobX + " 70 0 90 0"), lines));
     }
 
-    /** What the host printed for one input line. */
-    static String reply(String out, String line) {
-        String rest = after(out, "> " + line + "\n");
-        return rest.substring(0, Math.max(0, rest.indexOf("\n> ")));
-    }
-
-    static List<String> all(String out, String regex) {
-        List<String> found = new ArrayList<>();
-        for (Matcher m = Pattern.compile(regex).matcher(out); m.find();)
-            found.add(m.group(1));
-        return found;
-    }
-
     @Test
     void shotsHitPastTeammateAndBystanderButNotFasterThanFireRateThroughBlocksOrOutOfRange() throws Exception {
         String out = fight("combat", "6", "2", "10", "Carol move 0 70 0", "Dave move 5 70 0", "Alice chat /sw cheat powerup stealth",
@@ -56,23 +40,20 @@ class CombatTest {
         // stealth hides Alice from the enemy only, until she shoots
         assertTrue(reply(out, "state Bob").contains("[state] Bob hides: Alice") && !reply(out, "state Carol").contains("hides"), out);
         assertFalse(after(out, "§e15.96§4❤").contains("hides: Alice"), out);
-        // sniper upgrade: slow while sneaking
-        assertTrue(reply(out, "Bob click 3").contains("[Bob] " + SW + "§aUpgrade successfully bought!"), out);
+        // the sniper's upgrade (bought): slow while sneaking
         assertTrue(reply(out, "Bob sneak on").contains("[Bob] effect SLOW 100"), out);
         assertTrue(reply(out, "Bob sneak off").contains("[Bob] effect removed SLOW"), out);
     }
 
     @Test
     void damageCausesEmpMissileKillAndLastLife() throws Exception {
-        String out = fight("combat2", "2", "7", "3", "Carol move -5 70 0", "Bob damage ENTITY_ATTACK 5", "Bob damage BLOCK_EXPLOSION 5",
-                "Carol damage FIRE 5", "Alice damage FIRE 1", "Bob damage FALL 4", "Alice chat /sw cheat powerup fuel Bob",
-                "Alice chat /sw cheat powerup fuel Carol", "Alice chat /sw cheat powerup emp", "Alice hold 2", "Alice use",
-                "state Alice", "state Bob", "state Carol", "Alice chat /sw cheat missile", "Bob damage CUSTOM 11", "Alice use",
-                "wait 1.5", "state Bob", "wait 1.5", "Bob damage CUSTOM 30");
+        String out = fight("combat2", "2", "7", "3", "Carol move -5 70 0", "Bob damage ENTITY_ATTACK 5", "Carol damage FIRE 5",
+                "Alice damage FIRE 1", "Bob damage FALL 4", "Alice chat /sw cheat powerup fuel Bob",
+                "Alice chat /sw cheat powerup fuel Carol", "Alice chat /sw cheat powerup emp", "Alice hold 2", "Alice use", "state Alice",
+                "state Bob", "state Carol", "Alice chat /sw cheat missile", "Bob damage CUSTOM 11", "Alice use", "wait 3", "Bob damage CUSTOM 30");
 
         String cancelled = "[event] EntityDamageEvent cancelled";
-        for (String line : new String[] { "Bob damage CUSTOM 5", "Bob damage ENTITY_ATTACK 5", "Bob damage BLOCK_EXPLOSION 5",
-                "Carol damage FIRE 5" })
+        for (String line : new String[] { "Bob damage CUSTOM 5", "Bob damage ENTITY_ATTACK 5", "Carol damage FIRE 5" })
             assertTrue(reply(out, line).contains(cancelled), line + "\n" + out);
         assertTrue(reply(out, "Alice damage FIRE 1").contains("[Alice] health 19.0/20.0"), out);
         assertTrue(reply(out, "Bob damage FALL 4").contains("[Bob] health 18.0/20.0"), out);

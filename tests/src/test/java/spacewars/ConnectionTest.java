@@ -2,6 +2,7 @@ package spacewars;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static spacewars.Host.SW;
 
 import org.junit.jupiter.api.Test;
 
@@ -10,8 +11,7 @@ class ConnectionTest {
 
     @Test
     void joinPackChatAndQuit() throws Exception {
-        String[] before = { "sw sql delete from sw_player", "sw sql delete from sw_kits", "sw sql delete from sw_quests" };
-        String out = new Host("connection").run(Host.concat(Host.concat(before, Host.GAME), "join Carol", "state Carol",
+        String out = new Host("connection").run(Host.concat(Host.concat(Host.CLEAN, Host.GAME), "join Carol", "state Carol",
                 "Carol chat hello", "Alice chat gg", "Carol pack SUCCESSFULLY_LOADED", "Carol pack DECLINED",
                 "Carol pack FAILED_DOWNLOAD", "Carol pack ACCEPTED", "quit Bob", "wait 0.2",
                 "sw sql select (select count(*) from sw_player)+(select count(*) from sw_kits)+(select count(*) from sw_quests) as n"));
@@ -29,12 +29,12 @@ class ConnectionTest {
                 + "[event] AsyncPlayerChatEvent cancelled"), out);
         assertTrue(out.contains("[Carol] §0[§aGame§0] §7Alice§f: §agg\n[console] §0[§aGame§0] §7Alice§f: §agg\n"
                 + "[event] AsyncPlayerChatEvent cancelled"), out);
-        assertTrue(out.contains("[Carol] §c[§6SW§c]§f §aNow you can play!\n> Carol pack DECLINED\n"
-                + "[Carol] §c[§6SW§c]§f Since you refused the texture the game experience will be §cworse\n"
-                + "> Carol pack FAILED_DOWNLOAD\n[Carol] §c[§6SW§c]§f §cWoops! You couldn't download the texture! Try to login again!\n"
-                + "> Carol pack ACCEPTED\n[Carol] §c[§6SW§c]§f The texture is now being downloaded!\n"), out);
+        assertTrue(out.contains("[Carol] " + SW + "§aNow you can play!\n> Carol pack DECLINED\n"
+                + "[Carol] " + SW + "Since you refused the texture the game experience will be §cworse\n"
+                + "> Carol pack FAILED_DOWNLOAD\n[Carol] " + SW + "§cWoops! You couldn't download the texture! Try to login again!\n"
+                + "> Carol pack ACCEPTED\n[Carol] " + SW + "The texture is now being downloaded!\n"), out);
         // quit: the arena hears of it, everyone sees the quit line, one row per table is written
-        assertTrue(out.contains("[Alice] §c[§6SW§c]§f §9Bob §cleft the arena") && out.contains("[Carol] §7Bob §f[§c-§f]"), out);
-        assertTrue(out.contains("[console] §c[§6SW§c]§f §7| 3 |"), out);
+        assertTrue(out.contains("[Alice] " + SW + "§9Bob §cleft the arena") && out.contains("[Carol] §7Bob §f[§c-§f]"), out);
+        assertTrue(out.contains("[console] " + SW + "§7| 3 |"), out);
     }
 }

@@ -1,19 +1,38 @@
 package spacewars;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Starts the console host of stubs/ in a fresh server folder with run/plugins/SpaceWars.jar, as a server loads the
- * plug-in, feeds it console lines and returns all it printed.
+ * plug-in, feeds it console lines and returns all it printed; the static helpers read that output.
  */
 final class Host {
+
+    /** The prefix of the plug-in's lines. */
+    static final String SW = "§c[§6SW§c]§f ";
+
+    /** Empties the stats tables of the test's database, which outlives the runs. */
+    static final String[] CLEAN = { "sw sql DELETE FROM sw_quests", "sw sql DELETE FROM sw_kits", "sw sql DELETE FROM sw_player" };
 
     /**
      * Admin Alice sets up arena a1 (box -50 0 -50 to 50 120 50, lobby 0 70 0, main lobby 0 64 0), RED spawn -30 70 0
@@ -32,10 +51,68 @@ final class Host {
     static final String[] GAME = concat(ARENA, "Alice chat /sw join a1", "Bob chat /sw join a1", "Alice click 0",
             "Bob click 1", "Alice chat /sw start", "wait 2.5");
 
+    /** The lines of first, then more. */
     static String[] concat(String[] first, String... more) {
         String[] all = Arrays.copyOf(first, first.length + more.length);
         System.arraycopy(more, 0, all, first.length, more.length);
         return all;
+    }
+
+    /** What the host printed for the n-th (from 0) echo "> line" of an input line, up to the next echo. */
+    static String reply(String out, String line, int n) {
+        int at = -1;
+        for (int i = 0; i <= n; i++)
+            assertTrue((at = out.indexOf("\n> " + line + "\n", at + 1)) >= 0, "no echo " + n + " of " + line + " in\n" + out);
+        String rest = out.substring(at + line.length() + 4);
+        int end = ("\n" + rest).indexOf("\n> ");
+        return end < 0 ? rest : rest.substring(0, end);
+    }
+
+    /** What the host printed for the first echo of an input line. */
+    static String reply(String out, String line) {
+        return reply(out, line, 0);
+    }
+
+    /** Everything after the first occurrence of mark. */
+    static String after(String out, String mark) {
+        int at = out.indexOf(mark);
+        assertTrue(at >= 0, mark + " missing in\n" + out);
+        return out.substring(at + mark.length());
+    }
+
+    /** The first group of each match of regex in out. */
+    static List<String> all(String out, String regex) {
+        List<String> found = new ArrayList<>();
+        for (Matcher m = Pattern.compile(regex).matcher(out); m.find();)
+            found.add(m.group(1));
+        return found;
+    }
+
+    /** The XP level (the money) of a player's state. */
+    static int level(String state) {
+        return Integer.parseInt(all(state, ", level (\\d+),").get(0));
+    }
+
+    /** The replies of one run in order: each call takes the next echo of its line. */
+    static final class Replies {
+        private final Map<String, Integer> taken = new HashMap<>();
+        private final String out;
+
+        Replies(String out) {
+            this.out = out;
+        }
+
+        /** What the host printed for the next echo of line. */
+        String next(String line) {
+            return reply(out, line, taken.merge(line, 1, Integer::sum) - 1);
+        }
+
+        /** Asserts that the next reply to line holds every text. */
+        void has(String line, String... texts) {
+            String reply = next(line);
+            for (String text : texts)
+                assertTrue(reply.contains(text), line + " gave\n" + reply + "\nwithout " + text);
+        }
     }
 
     final Path dir;
@@ -56,26 +133,36 @@ final class Host {
         return this;
     }
 
+    /** Reads a file of the plug-in's folder. */
     String read(String name) throws IOException {
         return Files.readString(dir.resolve("plugins/SpaceWars/" + name));
     }
 
     /** Runs the host with these console lines (it stops at their end) and returns its output. */
-    String run(String... lines) throws IOException, InterruptedException {
-        Process process = new ProcessBuilder("java", "-jar",
-                Paths.get("../stubs/target/server.jar").toAbsolutePath().toString()).directory(dir.toFile()).redirectErrorStream(true).start();
-        process.getOutputStream().write((String.join("\n", lines) + "\nstop\n").getBytes(StandardCharsets.UTF_8));
-        process.getOutputStream().close();
-        CompletableFuture<byte[]> out = CompletableFuture.supplyAsync(() -> {
-            try {
-                return process.getInputStream().readAllBytes();
-            } catch (IOException e) {
-                return new byte[0];
-            }
-        });
-        if (!process.waitFor(180, TimeUnit.SECONDS)) {
-            process.destroyForcibly();
+    String run(String... lines) throws Exception {
+        return run(lines, null);
+    }
+
+    /** Runs the host with the first lines and, if between is given, calls it once they are done (e.g. edits a file), then the rest. */
+    String run(String[] first, Callable<?> between, String... rest) throws Exception {
+        Process process = new ProcessBuilder("java", "-jar", Paths.get("../stubs/target/server.jar").toAbsolutePath().toString())
+                .directory(dir.toFile()).redirectErrorStream(true).start();
+        CompletableFuture.delayedExecutor(180, TimeUnit.SECONDS).execute(process::destroyForcibly);
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        Writer in = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
+        StringBuilder all = new StringBuilder();
+        if (between != null) {
+            in.write(String.join("\n", concat(first, "mark")) + "\n");
+            in.flush();
+            for (String line; (line = out.readLine()) != null && !line.equals("> mark");)
+                all.append(line).append('\n');
+            between.call();
+            first = rest;
         }
-        return new String(out.join(), StandardCharsets.UTF_8);
+        in.write(String.join("\n", concat(first, "stop")) + "\n");
+        in.close();
+        for (String line; (line = out.readLine()) != null;)
+            all.append(line).append('\n');
+        return all.toString();
     }
 }

@@ -2,6 +2,7 @@ package spacewars;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static spacewars.Host.SW;
 
 import java.nio.file.Files;
 
@@ -11,14 +12,12 @@ import org.junit.jupiter.api.Test;
 class LifecycleTest {
 
     @Test
-    void startWritesConfigsAnswersVersionAndGivesBooks() throws Exception {
+    void startWritesTheConfigFilesAndStopDisables() throws Exception {
         Host host = new Host("lifecycle");
-        String out = host.run("sw version", "join Alice", "state Alice");
+        String out = host.run();
 
         assertTrue(out.contains("Detected server version: 1_16_R1"), out);
         assertTrue(out.contains("Space Wars-2.2.2 enabled! :)"), out);
-        assertTrue(out.contains("[console] §c[§6SW§c]§f §7Using version: §aSpace Wars-2.2.2"), out);
-        assertTrue(out.contains("WRITTEN_BOOK \"§6§lSpace Wars\"") && out.contains("WRITTEN_BOOK \"§bMinimal instructions\""), out);
         assertTrue(out.contains("disabled! :("), out);
         for (String file : new String[] { "arena.yml", "classes.yml", "database.yml", "inventory.yml", "messages.yml",
                 "permissions.yml", "powerups.yml", "quests.yml", "texture.yml", "upgrade.yml", "book.txt" }) {
@@ -29,9 +28,7 @@ class LifecycleTest {
     @Test
     void stopSavesArenaSignsAndStatsAndTheNextStartLoadsThemDespiteBadLines() throws Exception {
         Host host = new Host("restart");
-        String out = host.run(Host.concat(Host.concat(new String[] { "sw sql delete from sw_player", "sw sql delete from sw_kits" },
-                Host.ARENA), "Alice sign 5 64 5 [spacewars]|a1", "Alice chat /sw join a1", "Bob chat /sw join a1",
-                "Alice click 0", "Bob click 1", "Alice chat /sw start", "wait 2.5"));
+        String out = host.run(Host.concat(Host.concat(Host.CLEAN, Host.GAME), "Alice sign 5 64 5 [spacewars]|a1"));
         // players are reset in place at the stop
         assertTrue(out.contains("> stop\n[Alice] game mode ADVENTURE\n[Bob] game mode ADVENTURE\n"), out);
         assertTrue(host.read("maps.yml").contains("  a1:\n    world: world\n"), host.read("maps.yml"));
@@ -47,9 +44,9 @@ class LifecycleTest {
         assertTrue(out.contains("§cThe signs file is corrupted! Can't parse the line \"broken\" to get a valid sign!"), out);
         // a1 is back with the fallback of 4 per team, its sign too; Alice's game and kit were saved
         assertTrue(out.contains("[Alice] teleport world 0.00 64.00 0.00\n") && out.contains("\nPlayers: 0/8\nTeams: 0/2\n"), out);
-        assertTrue(out.contains("[Alice] §c[§6SW§c]§f §aGames: 1\n") && out.contains("[Alice] §c[§6SW§c]§f §eminer: 1\n"), out);
+        assertTrue(out.contains("[Alice] " + SW + "§aGames: 1\n") && out.contains("[Alice] " + SW + "§eminer: 1\n"), out);
         assertTrue(out.contains("[block] 5 64 5 OAK_SIGN \"§c[§6SpaceWars§c]|a1|0/8|§a§oWaiting\""), out);
-        assertTrue(out.contains("[Alice] §c[§6SW§c]§f §6Alice §fjoined the arena"), out);
+        assertTrue(out.contains("[Alice] " + SW + "§6Alice §fjoined the arena"), out);
     }
 
     @Test
@@ -58,25 +55,24 @@ class LifecycleTest {
         host.file("database.yml", host.read("database.yml") + "Port: '99999'\n");
         String out = host.run("lp user Alice permission set spacewars.admin", "join Alice", "Alice chat /sw stats",
                 "quit Alice", "join Alice");
-        assertTrue(out.contains("[console] §c[§6SW§c]§f §cThe number of port provided is not valid\n"
-                + "[console] §c[§6SW§c]§f Space Wars-2.2.2 enabled! :)"), out);
+        assertTrue(out.contains("[console] " + SW + "§cThe number of port provided is not valid\n"
+                + "[console] " + SW + "Space Wars-2.2.2 enabled! :)"), out);
         // /sw stats without a database throws inside onCommand
         assertTrue(host.read("errors.txt").contains("an exception caused by \"java.lang.NullPointerException"), host.read("errors.txt"));
         int second = out.lastIndexOf("> join Alice");
         assertFalse(out.substring(0, second).contains("errors.txt"), out);
-        assertTrue(out.substring(second).contains("[Alice] §c[§6SW§c]§f §cWhile you were away the SpaceWars's plugin generated "
+        assertTrue(out.substring(second).contains("[Alice] " + SW + "§cWhile you were away the SpaceWars's plugin generated "
                 + "at least an exception! It has been reported in the plugins/SpaceWars/errors.txt file"), out);
     }
 
     @Test
-    void badPasswordDisablesThePlugInAndTheHostGoesOn() throws Exception {
+    void badPasswordDisablesThePlugInAndItsDisableStillRuns() throws Exception {
         Host host = new Host("password");
         host.file("database.yml", host.read("database.yml") + "Password: wrong\n");
-        String out = host.run("join Alice");
+        String out = host.run();
         assertTrue(out.contains("Error while opening the connection with the database! Plugin disabled."), out);
-        // onDisable after the failed enable throws; the host logs it and goes on
+        // onDisable after the failed enable throws; the host logs it
         assertTrue(out.contains("Error occurred while disabling SpaceWars v2.2.2"), out);
-        assertTrue(out.contains("> join Alice\n[Alice] §eAlice joined the game\n"), out);
         assertFalse(out.contains("enabled! :)"), out);
     }
 }

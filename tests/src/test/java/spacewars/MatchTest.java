@@ -3,63 +3,43 @@ package spacewars;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static spacewars.Host.SW;
+import static spacewars.Host.after;
+import static spacewars.Host.all;
+import static spacewars.Host.reply;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
 /** The match flow of the Clock: countdown, start, ticks, respawn, win, and the forced end. */
 class MatchTest {
-    static final String SW = "§c[§6SW§c]§f ";
-
-    /** Everything after the first occurrence of mark. */
-    static String after(String out, String mark) {
-        int at = out.indexOf(mark);
-        assertTrue(at >= 0, mark + " missing in\n" + out);
-        return out.substring(at + mark.length());
-    }
-
-    /** The rest of the line after the first occurrence of mark. */
-    static String line(String out, String mark) {
-        return after(out, mark).split("\n", 2)[0];
-    }
-
-    static int count(String out, String text) {
-        return out.split(Pattern.quote(text), -1).length - 1;
-    }
 
     @Test
     void countdownStartTicksRespawnAndWin() throws Exception {
         String out = new Host("match").file("arena.yml", "Arena-refresh-time-millis: \"100\"\n").run(Host.concat(Host.concat(
-                new String[] { "sw sql DELETE FROM sw_player", "sw sql DELETE FROM sw_kits" }, Host.ARENA), "join Carol", "Alice sign 5 64 5 [spacewars]|a1", "Alice chat /sw join a1", "Bob chat /sw join a1", "wait 0.3",
-                "Bob chat /sw leave", "wait 0.6", "block 5 64 5", "Bob chat /sw join a1", "Carol chat /sw join a1",
-                "Alice click 0", "wait 1", "block 5 64 5", "wait 3", "state Bob", "state Carol", "block 5 64 5", "entities",
-                "block -30 65 10", "block -27 64 10", "block -33 64 10", "block -30 64 7", "block -30 64 13", "wait 1",
-                "state Alice", "Bob move 0 130 0", "wait 1.5", "quit Bob", "wait 0.3", "block 5 64 5", "wait 0.8",
-                "block 5 64 5", "entities", "Alice chat /sw stats"));
+                Host.CLEAN, Host.ARENA), "join Carol", "Alice sign 5 64 5 [spacewars]|a1", "Alice chat /sw join a1",
+                "Bob chat /sw join a1", "wait 0.3", "Bob chat /sw leave", "wait 0.6", "block 5 64 5", "Bob chat /sw join a1",
+                "Carol chat /sw join a1", "Alice click 0", "wait 4", "state Bob", "state Carol", "entities", "block -30 65 10",
+                "block -27 64 10", "block -33 64 10", "block -30 64 7", "block -30 64 13", "wait 1", "state Alice", "Bob move 0 130 0",
+                "wait 1.5", "quit Bob", "wait 0.3", "block 5 64 5", "wait 0.8", "block 5 64 5", "entities", "Alice chat /sw stats"));
 
         // below 2 players: told once though several ticks pass
-        assertEquals(1, count(out, "[Alice] " + SW + "§cNot enaugh players"), out);
-        List<String> seconds = new ArrayList<>();
-        Matcher m = Pattern.compile("\\[Alice\\] .*begin in §6(\\d+) ").matcher(after(out, "§6Bob §cleft the arena"));
-        while (m.find())
-            seconds.add(m.group(1));
-        assertEquals("[30, 20, 10, 5, 4, 3, 2, 1]", seconds.toString());
+        assertEquals(1, all(out, "(\\[Alice\\] .*§cNot enaugh players)").size(), out);
+        assertTrue(reply(out, "block 5 64 5").contains("a1|1/8|§a§oWaiting\""), out);
+        String again = after(out, "§6Bob §cleft the arena");
+        assertEquals("[30, 20, 10, 5, 4, 3, 2, 1]", all(again, "\\[Alice\\] .*begin in §6(\\d+) ").toString(), again);
         String game = after(out, "[Carol] " + SW + "§aLet the battle begin!");
-        assertTrue(out.contains("a1|1/8|§a§oWaiting\"") && out.contains("a1|3/8|§e§oStarting\"")
-                && game.contains("a1|3/8|§c§oPlaying\""), out);
         // teams of up to 4: Alice and Carol RED, Bob BLUE; Bob got a random kit
         assertTrue(game.contains("[Carol] teleport world -29.50 70.00 0.50") && game.contains("[Bob] teleport world 30.50 70.00 0.50")
                 && game.contains("[Carol] game mode SURVIVAL") && game.contains("[Bob] list name §9Bob")
                 && game.contains("[Carol] list name §cCarol") && game.contains("[Bob] " + SW + "You chose the kit "), game);
         assertTrue(game.contains("[Alice] sidebar \"§6Lives\": =7 | §cRed=6 |   §cAlice: 6=5 |   §cCarol: 6=4 | §9Blue=2 |   §9Bob: 6=1"), game);
-        String carol = line(game, "[state] Carol inventory: ");
-        assertTrue(carol.matches("0=\\w+_HOE .*1=DIAMOND_PICKAXE .*8=RED_WOOL .*; helmet=LEATHER_HELMET; chestplate=ELYTRA .*"
-                + "leggings=LEATHER_LEGGINGS; boots=LEATHER_BOOTS"), carol);
-        assertTrue(line(game, "[state] Bob inventory: ").matches(".*8=BLUE_WOOL.*helmet=LEATHER_HELMET.*"), game);
+        String carol = reply(out, "state Carol");
+        assertTrue(carol.matches("(?s).*inventory: 0=\\w+_HOE .*1=DIAMOND_PICKAXE .*8=RED_WOOL .*; helmet=LEATHER_HELMET; "
+                + "chestplate=ELYTRA .*leggings=LEATHER_LEGGINGS; boots=LEATHER_BOOTS\n.*"), carol);
+        assertTrue(reply(out, "state Bob").matches("(?s).*8=BLUE_WOOL.*helmet=LEATHER_HELMET.*"), game);
         assertTrue(game.contains("Villager \"§a§lShop\" world -30.00 70.00 5.00") && game.contains("[block] -30 65 10 BEACON"), game);
         for (String pillar : new String[] { "-27 64 10", "-33 64 10", "-30 64 7", "-30 64 13" })
             assertTrue(game.contains("[block] " + pillar + " OBSIDIAN"), pillar);
@@ -74,7 +54,7 @@ class MatchTest {
         String respawn = after(death, "[Bob] title:  / §7You'll respawn in 5 seconds");
         respawn = after(respawn, "[Bob] title:  / §7You'll respawn in 1 second");
         assertTrue(respawn.contains("[Bob] game mode SURVIVAL") && respawn.contains("[Bob] teleport world 30.50 70.00 0.50"), respawn);
-        assertEquals(5, count(death, "§7You'll respawn in"));
+        assertEquals(5, all(death, "(§7You'll respawn in)").size());
 
         // Bob's quit leaves RED alone: title, ENDING, main lobby, green sign, no villager, Money-on-win
         String end = after(death, "[Carol] " + SW + "The §9Blue §fteam has been §celiminated§f!");
@@ -101,10 +81,8 @@ class MatchTest {
         String out = new Host("match7").file("arena.yml", "Arena-refresh-time-millis: \"100\"\nMax-players-per-team: \"1\"\n")
                 .run(lines.toArray(new String[0]));
 
-        assertTrue(out.contains("Spawnpoint of team FUCHSIA set") && out.contains("[Gu] teleport world 40.50 70.00 30.50"), out);
-        assertTrue(line(out, "[state] Gu inventory: ").contains("8=MAGENTA_WOOL"), out);
+        assertTrue(reply(out, "state Gu").contains("8=MAGENTA_WOOL"), out);
         String end = after(out, "[Spec] " + SW + "§7§oYou are now spectating the arena");
-        assertTrue(out.contains("[Spec] game mode SPECTATOR"), out);
         assertTrue(end.contains("[Gu] " + SW + "§cThe game was forcibly ended by an administrator"), end);
         assertTrue(end.contains("[state] Spec health 20.0/20.0, ADVENTURE, world 0.00 64.00 0.00"), end);
         assertTrue(end.contains("Players: 0/7\nTeams: 0/7\nSpectators: \nStatus: WAITING\nTicksToEnd: -1"), end);

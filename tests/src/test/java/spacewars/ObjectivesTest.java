@@ -2,26 +2,14 @@ package spacewars;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static spacewars.Host.SW;
+import static spacewars.Host.level;
+import static spacewars.Host.reply;
 
 import org.junit.jupiter.api.Test;
 
 /** Breaking pillars and nexus (GAPS §6 I): Alice is RED (nexus -30 65 10), Bob BLUE (nexus 30 65 10). */
 class ObjectivesTest {
-
-    /** The output of the n-th (from 0) host line "> line", up to the next host line. */
-    static String at(String out, String line, int n) {
-        int at = -1;
-        for (int i = 0; i <= n; i++) {
-            at = out.indexOf("> " + line + "\n", at + 1);
-            assertTrue(at >= 0, line);
-        }
-        int next = out.indexOf("\n> ", at);
-        return next < 0 ? out.substring(at) : out.substring(at, next);
-    }
-
-    static String at(String out, String line) {
-        return at(out, line, 0);
-    }
 
     @Test
     void pillarsThenNexusRewardAndEndLives() throws Exception {
@@ -31,29 +19,25 @@ class ObjectivesTest {
                 "Alice break 30 65 10", "block -30 64 13", "block 31 64 11", "block 30 65 10", "wait 2.5", "state Alice"));
 
         String pillar = "You got §a150 §6⛂ §ffor breaking one of the §9Blue §fpillars";
-        assertFalse(at(out, "Alice break 31 64 11").contains(pillar), out);
+        assertFalse(reply(out, "Alice break 31 64 11").contains(pillar), out);
         assertTrue(out.contains("[block] 31 64 11 OBSIDIAN"), out);
-        assertTrue(at(out, "Alice break -30 64 13").contains("[Alice] §c[§6SW§c]§f §cYou can't destroy §cyour team§c's pillars!"), out);
+        assertTrue(reply(out, "Alice break -30 64 13").contains("[Alice] " + SW + "§cYou can't destroy §cyour team§c's pillars!"), out);
         assertTrue(out.contains("[block] -30 64 13 OBSIDIAN"), out);
-        assertTrue(at(out, "Alice break 30 65 10").contains("[Alice] §c[§6SW§c]§f §cYou have to destroy the obsidian pillars first!"), out);
-        assertTrue(at(out, "Alice break 30 64 13").contains("[Alice] §c[§6SW§c]§f " + pillar), out);
+        assertTrue(reply(out, "Alice break 30 65 10").contains("[Alice] " + SW + "§cYou have to destroy the obsidian pillars first!"), out);
+        assertTrue(reply(out, "Alice break 30 64 13").contains("[Alice] " + SW + pillar), out);
         assertTrue(out.contains("[block] 30 64 13 AIR"), out);
-        assertFalse(at(out, "Alice break 33 64 10").contains("vulnerable"), out);
-        String last = at(out, "Alice break 27 64 10");
-        assertTrue(last.contains(pillar) && last.contains("[Bob] §c[§6SW§c]§f The §9Blue§f's nexus is §avulnerable§f!"), out);
-        assertTrue(at(out, "Alice break -30 65 10").contains("[Alice] §c[§6SW§c]§f §cYou can't destroy §cyour team§c's nexus!"), out);
+        assertFalse(reply(out, "Alice break 33 64 10").contains("vulnerable"), out);
+        String last = reply(out, "Alice break 27 64 10");
+        assertTrue(last.contains(pillar) && last.contains("[Bob] " + SW + "The §9Blue§f's nexus is §avulnerable§f!"), out);
+        assertTrue(reply(out, "Alice break -30 65 10").contains("[Alice] " + SW + "§cYou can't destroy §cyour team§c's nexus!"), out);
 
-        String nexus = at(out, "Alice break 30 65 10", 1);
-        assertTrue(nexus.contains("[Alice] §c[§6SW§c]§f You got §a750 §6⛂ §ffor breaking the §9Blue §fnexus!"), nexus);
-        assertTrue(nexus.contains("[Bob] §c[§6SW§c]§f The §9Blue§f's nexus has been §cdestroyed §fby §cAlice§f!"), nexus);
+        String nexus = reply(out, "Alice break 30 65 10", 1);
+        assertTrue(nexus.contains("[Alice] " + SW + "You got §a750 §6⛂ §ffor breaking the §9Blue §fnexus!"), nexus);
+        assertTrue(nexus.contains("[Bob] " + SW + "The §9Blue§f's nexus has been §cdestroyed §fby §cAlice§f!"), nexus);
         assertTrue(nexus.contains("[Bob] effect GLOWING") && !nexus.contains("[Alice] effect GLOWING"), nexus);
         assertTrue(nexus.contains("[world] lightning world 30.00 65.00 10.00"), nexus);
         assertTrue(out.contains("[block] 30 65 10 AIR"), out);
-        String alice = at(out, "state Alice");
+        String alice = reply(out, "state Alice");
         assertTrue(level(alice) >= 1350 && alice.contains("§9Bob: 1=1"), alice);
-    }
-
-    static int level(String state) {
-        return Integer.parseInt(state.replaceAll("(?s).*, level (\\d+),.*", "$1"));
     }
 }

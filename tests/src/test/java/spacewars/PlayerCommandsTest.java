@@ -2,47 +2,14 @@ package spacewars;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import static spacewars.Host.SW;
 
 import org.junit.jupiter.api.Test;
 
+import spacewars.Host.Replies;
+
 /** The player commands: help, version, stats, quests, join, kit, leave and spectate, with their wrong cases. */
 class PlayerCommandsTest {
-
-    /** The host's output cut at each echoed input line; next(line) takes what the next echo of that line printed. */
-    static final class Replies {
-        private final List<String[]> blocks = new ArrayList<>();
-        final String out;
-
-        Replies(String out) {
-            this.out = out;
-            for (String block : out.split("\n> ")) {
-                int end = block.indexOf('\n');
-                blocks.add(end < 0 ? new String[] { block, "" } : new String[] { block.substring(0, end), block.substring(end + 1) });
-            }
-        }
-
-        String next(String line) {
-            for (Iterator<String[]> it = blocks.iterator(); it.hasNext();) {
-                String[] block = it.next();
-                if (block[0].equals(line)) {
-                    it.remove();
-                    return block[1];
-                }
-            }
-            throw new AssertionError("no echo of " + line + " in\n" + out);
-        }
-
-        /** Asserts that the next reply to line holds every text. */
-        void has(String line, String... texts) {
-            String reply = next(line);
-            for (String text : texts)
-                assertTrue(reply.contains(text), line + " gave\n" + reply + "\nwithout " + text);
-        }
-    }
 
     @Test
     void helpVersionStatsQuestsAndTheCasesWithoutArena() throws Exception {
@@ -51,13 +18,13 @@ class PlayerCommandsTest {
                 "Alice chat /sw version", "Bob chat /sw stats", "Bob chat /sw stats Nobody", "Bob chat /sw quests", "Bob click 0",
                 "Bob chat /sw join", "Bob chat /sw leave", "Bob chat /sw kit"));
 
-        r.has("Bob chat /sw", "§c[§6SW§c]§f Please type §b\"/sw help\"");
+        r.has("Bob chat /sw", SW + "Please type §b\"/sw help\"");
         r.has("Bob chat /sw help", "\"/sw join <id>\"", "\"/sw spectate <id>\"", "\"/sw version\"");
         r.has("Bob chat /sw nope", "Please type §b\"/sw help\"");
-        r.has("sw leave", "[console] §c[§6SW§c]§f §cOnly the players can execute this command!");
+        r.has("sw leave", "[console] " + SW + "§cOnly the players can execute this command!");
         String version = r.next("Bob chat /sw version");
         assertTrue(version.contains("\"/sw help\"") && !version.contains("Using version"), version);
-        r.has("Alice chat /sw version", "[Alice] §c[§6SW§c]§f §7Using version: §aSpace Wars-2.2.2");
+        r.has("Alice chat /sw version", "[Alice] " + SW + "§7Using version: §aSpace Wars-2.2.2");
         r.has("Bob chat /sw stats", "Stats for §a§oBob", "Kills: ", "Deaths: ", "Wins: ", "Games: ", "Nexus destroyed: ", "Money: ",
                 "Stats of kits used", "§eminer: ");
         r.has("Bob chat /sw stats Nobody", "Can't find stats for Nobody");
@@ -91,7 +58,7 @@ class PlayerCommandsTest {
         r.has("Bob chat /sw kit", "The game is already begun!");
         r.has("Carol chat /sw spectate a1", "[Carol] game mode SPECTATOR", "You are now spectating the arena");
         r.has("Carol chat /sw leave", "[Carol] teleport world 0.00 64.00 0.00", "You are no longer spectating the arena");
-        r.has("Bob chat /sw leave", "[Alice] §c[§6SW§c]§f §cBob §cleft the arena", "The §cRed §fteam has been §celiminated");
+        r.has("Bob chat /sw leave", "[Alice] " + SW + "§cBob §cleft the arena", "The §cRed §fteam has been §celiminated");
         r.has("state Bob", "[Bob] teleport world 0.00 64.00 0.00", "ADVENTURE", "0=WRITTEN_BOOK \"§6§lSpace Wars\"",
                 "1=WRITTEN_BOOK \"§bMinimal instructions\"");
     }

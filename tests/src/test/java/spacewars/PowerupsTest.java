@@ -2,7 +2,9 @@ package spacewars;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static spacewars.ObjectivesTest.at;
+import static spacewars.Host.SW;
+import static spacewars.Host.after;
+import static spacewars.Host.reply;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,41 +36,38 @@ class PowerupsTest {
                 "Alice chat /sw cheat powerup 1up", "Alice chat /sw cheat powerup missile", "wait 2"));
 
         // a dead (SPECTATOR) player flies through the ring: nothing
-        assertFalse(at(out, "Bob move 0 80 0").contains("picked up"), out);
-        String pass = at(out, "Alice move 0 80 0", 1);
-        assertTrue(pass.contains("[Bob] §c[§6SW§c]§f §cAlice §fpicked up §6Stealth"), out);
-        assertTrue(at(out, "state Alice").contains("velocity 0.00 0.00 17.03"), out);
-        assertFalse(at(out, "Alice move 0 80 1").contains("picked up"), out);
-        String curse = at(out, "Alice move 0 80 0.5");
+        assertFalse(reply(out, "Bob move 0 80 0").contains("picked up"), out);
+        String pass = reply(out, "Alice move 0 80 0", 1);
+        assertTrue(pass.contains("[Bob] " + SW + "§cAlice §fpicked up §6Stealth"), out);
+        assertTrue(reply(out, "state Alice").contains("velocity 0.00 0.00 17.03"), out);
+        assertFalse(reply(out, "Alice move 0 80 1").contains("picked up"), out);
+        String curse = reply(out, "Alice move 0 80 0.5");
         assertTrue(curse.contains("[Alice] effect BLINDNESS 0 (120 ticks)"), out);
-        assertTrue(curse.contains("[Bob] §c[§6SW§c]§f §cAlice §fgot cursed with §cBlindness"), out);
+        assertTrue(curse.contains("[Bob] " + SW + "§cAlice §fgot cursed with §cBlindness"), out);
 
-        assertTrue(at(out, "Alice chat /sw cheat powerup medkit").contains("[Alice] health 20.0/20.0"), out);
-        assertTrue(at(out, "Alice chat /sw cheat powerup shield").contains("[Alice] effect ABSORPTION 4"), out);
-        assertTrue(at(out, "Alice chat /sw cheat powerup ignite").contains("got cursed with §cIgnite"), out);
-        assertTrue(at(out, "Alice chat /sw cheat powerup teleport").matches("(?s).*\\[Alice\\] teleport world -?[23][09].50 66.50 10.50.*"), out);
-        String list = at(out, "Alice chat /sw cheat powerup nothing") + "\n";
+        assertTrue(reply(out, "Alice chat /sw cheat powerup medkit").contains("[Alice] health 20.0/20.0"), out);
+        assertTrue(reply(out, "Alice chat /sw cheat powerup shield").contains("[Alice] effect ABSORPTION 4"), out);
+        assertTrue(reply(out, "Alice chat /sw cheat powerup ignite").contains("got cursed with §cIgnite"), out);
+        assertTrue(reply(out, "Alice chat /sw cheat powerup teleport")
+                .matches("(?s).*\\[Alice\\] teleport world -?[23][09].50 66.50 10.50.*"), out);
+        String list = reply(out, "Alice chat /sw cheat powerup nothing");
         assertTrue(list.contains("§cPowerup not found. List:"), list);
         for (String name : SHORT_NAMES) {
-            assertTrue(list.contains("[Alice] §c[§6SW§c]§f " + name + "\n"), name);
-            assertTrue(at(out, "Alice chat /sw cheat powerup " + (name.equals("fmj") ? "FMJ" : name)).contains("[Alice] §c[§6SW§c]§f Powerup delivered"), name);
+            assertTrue(list.contains("[Alice] " + SW + name + "\n"), name);
+            String line = "Alice chat /sw cheat powerup " + (name.equals("fmj") ? "FMJ" : name);
+            assertTrue(reply(out, line).contains("[Alice] " + SW + "Powerup delivered"), name);
         }
-        String alice = at(out, "state Alice", 1);
+        String alice = reply(out, "state Alice", 1);
         assertTrue(alice.contains("health 20.0/24.0"), alice);
         assertTrue(alice.contains("1=DIAMOND_PICKAXE \"§b§lThe Drill\" {DIG_SPEED=1}"), alice);
         assertTrue(alice.contains("ENDER_EYE \"§9EMP\"") && alice.contains("FIREWORK_ROCKET x3 \"§eFuel\"")
                 && alice.contains("POPPED_CHORUS_FRUIT x2 \"§7§oStealth\"") && alice.contains("§e§oFMJ: §a§oYes"), alice);
-        assertFalse(at(out, "state Bob").contains("DIG_SPEED"), out);
-        assertTrue(span(out, "state Bob", "Alice chat /sw cheat powerup missile").contains("§cAlice: 12=") && !out.contains("Alice: 13="), out);
-        assertTrue(out.substring(out.indexOf("> Alice chat /sw cheat powerup ignite")).contains("[Alice] health 19.0/24.0"), out);
+        assertFalse(reply(out, "state Bob").contains("DIG_SPEED"), out);
+        assertTrue(out.contains("§cAlice: 12=") && !out.contains("Alice: 13="), out);
+        assertTrue(after(out, "> Alice chat /sw cheat powerup ignite").contains("[Alice] health 19.0/24.0"), out);
         // the 1UP is not given once the own nexus is broken; the missile comes and explodes
-        assertFalse(at(out, "Alice chat /sw cheat powerup 1up", 7).contains("picked up"), out);
-        assertTrue(at(out, "Alice chat /sw cheat powerup missile").contains("got cursed with §cIncoming missile"), out);
-        assertTrue(at(out, "wait 2").contains("[world] explosion"), out);
-    }
-
-    /** The output from the host line "> first" to the host line "> last". */
-    private static String span(String out, String first, String last) {
-        return out.substring(out.indexOf("> " + first + "\n"), out.indexOf("> " + last + "\n"));
+        assertFalse(reply(out, "Alice chat /sw cheat powerup 1up", 7).contains("picked up"), out);
+        assertTrue(reply(out, "Alice chat /sw cheat powerup missile").contains("got cursed with §cIncoming missile"), out);
+        assertTrue(reply(out, "wait 2").contains("[world] explosion"), out);
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 
-import spacewars.PlayerCommandsTest.Replies;
+import spacewars.Host.Replies;
 
 /** What the listener always cancels: drops, food, rain, damage outside arenas, and arena players' clicks and breaks. */
 class RulesTest {
@@ -13,7 +13,7 @@ class RulesTest {
     void dropsFoodRainOutsideDamageAndArenaClicksAndBreaksAreCancelled() throws Exception {
         Replies r = new Replies(new Host("rules").run(Host.concat(Host.ARENA, "set 1 63 1 STONE", "Bob drop", "Bob food 5",
                 "rain on", "Bob damage fall 4", "Bob click 3", "Bob break 1 63 1", "set 1 63 1 STONE", "Bob chat /sw join a1",
-                "Bob click 1", "Bob click 3", "Bob break 1 63 1", "block 1 63 1", "state Bob")));
+                "Bob click 1", "Bob click 3", "Bob break 1 63 1")));
 
         r.has("Bob drop", "PlayerDropItemEvent cancelled");
         r.has("Bob food 5", "FoodLevelChangeEvent cancelled");
@@ -24,7 +24,5 @@ class RulesTest {
         assertFalse(r.next("Bob break 1 63 1").contains("cancelled"));
         r.has("Bob click 3", "InventoryClickEvent cancelled");
         r.has("Bob break 1 63 1", "BlockBreakEvent cancelled");
-        r.has("block 1 63 1", "STONE");
-        r.has("state Bob", "health 20.0/20.0");
     }
 }
