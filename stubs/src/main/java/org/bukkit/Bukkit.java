@@ -16,9 +16,6 @@ import org.bukkit.scoreboard.ScoreboardManager;
 public final class Bukkit {
     private static Server server;
 
-    private Bukkit() {
-    }
-
     public static Server getServer() {
         return server;
     }

@@ -22,22 +22,9 @@ public final class Color {
         return new Color(red, green, blue);
     }
 
-    private int asRGB() {
-        return red << 16 | green << 8 | blue;
-    }
-
+    /** Leather metas are equal when their colours are. */
     @Override
     public boolean equals(Object o) {
-        return o instanceof Color && ((Color) o).asRGB() == asRGB();
-    }
-
-    @Override
-    public int hashCode() {
-        return asRGB();
-    }
-
-    @Override
-    public String toString() {
-        return String.format("Color:[rgb0x%06X]", asRGB());
+        return o instanceof Color && ((Color) o).red == red && ((Color) o).green == green && ((Color) o).blue == blue;
     }
 }

@@ -72,16 +72,8 @@ public class Location implements Cloneable {
         return yaw;
     }
 
-    public void setYaw(float yaw) {
-        this.yaw = yaw;
-    }
-
     public float getPitch() {
         return pitch;
-    }
-
-    public void setPitch(float pitch) {
-        this.pitch = pitch;
     }
 
     /** The unit vector the yaw and pitch (degrees) point to, as Minecraft computes it. */
@@ -106,8 +98,6 @@ public class Location implements Cloneable {
     }
 
     public double distance(Location o) {
-        if (o.world != world)
-            throw new IllegalArgumentException("Cannot measure distance between worlds");
         return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
     }
 
@@ -132,11 +122,5 @@ public class Location implements Cloneable {
     @Override
     public int hashCode() {
         return Objects.hash(world, x, y, z, yaw, pitch);
-    }
-
-    @Override
-    public String toString() {
-        return "Location{world=" + (world == null ? null : world.getName()) + ",x=" + x + ",y=" + y + ",z=" + z
-                + ",pitch=" + pitch + ",yaw=" + yaw + "}";
     }
 }

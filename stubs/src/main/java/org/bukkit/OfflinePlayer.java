@@ -3,8 +3,6 @@ package org.bukkit;
 
 import java.util.UUID;
 
-import org.bukkit.permissions.ServerOperator;
-
-public interface OfflinePlayer extends ServerOperator {
+public interface OfflinePlayer {
     UUID getUniqueId();
 }

@@ -4,18 +4,9 @@ package org.bukkit;
 public enum Particle {
     CRIT, CRIT_MAGIC, FLAME, REDSTONE, VILLAGER_HAPPY;
 
+    /** Particles are only counted by type here, so the colour and size are not kept. */
     public static class DustOptions {
-        private final Color color;
-        private final float size;
-
         public DustOptions(Color color, float size) {
-            this.color = color;
-            this.size = size;
-        }
-
-        @Override
-        public String toString() {
-            return "DustOptions{" + color + ", size=" + size + "}";
         }
     }
 }

@@ -2,7 +2,7 @@
 package org.bukkit.configuration;
 
 /** A root section with defaults, which get falls back to. */
-public class MemoryConfiguration extends MemorySection implements Configuration {
+public class MemoryConfiguration extends MemorySection {
     protected MemorySection defaults;
 
     public void addDefault(String path, Object value) {

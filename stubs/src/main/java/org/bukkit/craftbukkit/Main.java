@@ -130,7 +130,7 @@ public final class Main {
             state(player(w[1]));
             return;
         case "rain":
-            if (!server.pluginManager.callEvent(new WeatherChangeEvent(world, w[1].equals("on"))).isCancelled())
+            if (!server.pluginManager.callEvent(new WeatherChangeEvent(world)).isCancelled())
                 world.storm = w[1].equals("on");
             return;
         default:
@@ -183,7 +183,7 @@ public final class Main {
     private void act(CraftPlayer p, String line, String[] w) {
         CraftInventoryPlayer inventory = p.getInventory();
         ItemStack hand = inventory.getItemInMainHand();
-        if (hand != null && hand.getType() == Material.AIR)
+        if (hand.getType() == Material.AIR)
             hand = null;
         switch (w[1]) {
         case "chat":
@@ -195,11 +195,8 @@ public final class Main {
                     w.length > 6 ? (float) d(w[6]) : from.getPitch());
             p.setVelocity(to.toVector().subtract(from.toVector()));
             p.move(to);
-            PlayerMoveEvent move = server.pluginManager.callEvent(new PlayerMoveEvent(p, from, to.clone()));
-            if (move.isCancelled())
+            if (server.pluginManager.callEvent(new PlayerMoveEvent(p)).isCancelled())
                 p.teleport(from);
-            else if (!move.getTo().equals(to))
-                p.teleport(move.getTo());
             break;
         case "hold":
             inventory.setHeldItemSlot(i(w[2]));
@@ -265,7 +262,8 @@ public final class Main {
                 inventory.setItem(inventory.getHeldItemSlot(), null);
             break;
         case "food":
-            server.pluginManager.callEvent(new FoodLevelChangeEvent(p, i(w[2])));
+            // the level asked for is not kept: food does not change here
+            server.pluginManager.callEvent(new FoodLevelChangeEvent(p));
             break;
         default:
         }

@@ -10,6 +10,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.util.Vector;
 
 public interface Entity extends CommandSender, Nameable {
+    String getName();
+
     Location getLocation();
 
     World getWorld();

@@ -8,8 +8,6 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.scoreboard.Scoreboard;
 
 public interface Player extends HumanEntity, OfflinePlayer {
-    String getName();
-
     void chat(String msg);
 
     void setPlayerListName(String name);

@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import org.bukkit.Material;
 
-public interface Inventory extends Iterable<ItemStack> {
+public interface Inventory {
     HashMap<Integer, ItemStack> addItem(ItemStack... items) throws IllegalArgumentException;
 
     void setItem(int index, ItemStack item);

@@ -3,7 +3,6 @@ package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_16_R1.inventory.CraftItemMeta;
@@ -45,7 +44,7 @@ public class ItemStack implements Cloneable {
     }
 
     public boolean setItemMeta(ItemMeta itemMeta) {
-        meta = itemMeta == null ? CraftItemMeta.of(type) : ((CraftItemMeta) itemMeta).clone();
+        meta = ((CraftItemMeta) itemMeta).clone();
         return true;
     }
 
@@ -72,11 +71,6 @@ public class ItemStack implements Cloneable {
     }
 
     @Override
-    public int hashCode() {
-        return Objects.hash(type, amount, meta, enchantments);
-    }
-
-    @Override
     public ItemStack clone() {
         try {
             ItemStack stack = (ItemStack) super.clone();
@@ -86,12 +80,5 @@ public class ItemStack implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    @Override
-    public String toString() {
-        String details = meta.toString();
-        return "ItemStack{" + type + " x " + amount + (details.equals("{}") ? "" : ", " + details)
-                + (enchantments.isEmpty() ? "" : ", enchants=" + enchantments) + "}";
     }
 }

@@ -4,9 +4,9 @@ package org.bukkit.plugin;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
-import org.bukkit.command.TabExecutor;
+import org.bukkit.command.CommandExecutor;
 
-public interface Plugin extends TabExecutor {
+public interface Plugin extends CommandExecutor {
     Server getServer();
 
     PluginDescriptionFile getDescription();

@@ -8,10 +8,8 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 
@@ -49,7 +47,7 @@ public final class SimplePluginManager implements PluginManager {
             enablePlugin(plugin);
     }
 
-    public void enablePlugin(Plugin plugin) {
+    private void enablePlugin(Plugin plugin) {
         try {
             ((JavaPlugin) plugin).setEnabled(true);
         } catch (Throwable ex) {
@@ -69,16 +67,10 @@ public final class SimplePluginManager implements PluginManager {
 
     @Override
     public void registerEvents(Listener listener, Plugin plugin) {
-        if (!plugin.isEnabled())
-            throw new IllegalPluginAccessException("Plugin attempted to register " + listener + " while not enabled");
-        Set<Method> methods = new LinkedHashSet<>(Arrays.asList(listener.getClass().getMethods()));
-        methods.addAll(Arrays.asList(listener.getClass().getDeclaredMethods()));
-        for (Method method : methods) {
+        for (Method method : listener.getClass().getDeclaredMethods()) {
             EventHandler info = method.getAnnotation(EventHandler.class);
-            if (info == null || method.isBridge() || method.getParameterCount() != 1 || !Event.class.isAssignableFrom(method.getParameterTypes()[0]))
-                continue;
-            method.setAccessible(true);
-            handlers.add(new Handler(plugin, listener, method, info));
+            if (info != null)
+                handlers.add(new Handler(plugin, listener, method, info));
         }
     }
 
@@ -107,8 +99,6 @@ public final class SimplePluginManager implements PluginManager {
 
     @Override
     public void disablePlugin(Plugin plugin) {
-        if (!plugin.isEnabled())
-            return;
         try {
             ((JavaPlugin) plugin).setEnabled(false);
         } catch (Throwable ex) {

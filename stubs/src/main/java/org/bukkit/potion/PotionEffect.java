@@ -4,16 +4,12 @@ package org.bukkit.potion;
 public final class PotionEffect {
     private final PotionEffectType type;
     private final int duration, amplifier;
-    private final boolean ambient, particles, icon;
 
     public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles,
             boolean icon) {
         this.type = type;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.particles = particles;
-        this.icon = icon;
     }
 
     public PotionEffectType getType() {
@@ -26,11 +22,5 @@ public final class PotionEffect {
 
     public int getAmplifier() {
         return amplifier;
-    }
-
-    @Override
-    public String toString() {
-        return type + ":" + duration + "t-x" + amplifier + (ambient ? ",ambient" : "") + (particles ? ",particles" : "")
-                + (icon ? ",icon" : "");
     }
 }

@@ -20,9 +20,4 @@ public abstract class PotionEffectType {
     public String getName() {
         return name;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

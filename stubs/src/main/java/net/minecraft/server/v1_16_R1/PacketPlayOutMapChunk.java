@@ -2,9 +2,6 @@
 package net.minecraft.server.v1_16_R1;
 
 public class PacketPlayOutMapChunk implements Packet<Object> {
-    public final Chunk chunk;
-
     public PacketPlayOutMapChunk(Chunk chunk, int i, boolean flag) {
-        this.chunk = chunk;
     }
 }

@@ -1,13 +1,7 @@
-// Stand-in for the Minecraft server: a player's connection; sent packets are recorded.
+// Stand-in for the Minecraft server: a player's connection; no client is behind it, so a packet goes nowhere.
 package net.minecraft.server.v1_16_R1;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public class PlayerConnection {
-    public final List<Packet<?>> sent = new CopyOnWriteArrayList<>();
-
     public void sendPacket(Packet<?> packet) {
-        sent.add(packet);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: the NMS chunk behind a CraftChunk.
+// Stand-in for the Minecraft server: the 1.16 R2 NMS chunk, for compiling only.
 package net.minecraft.server.v1_16_R2;
 
 public class Chunk {

@@ -1,6 +1,6 @@
-// Stand-in for the Minecraft server: the NMS player behind a CraftPlayer.
+// Stand-in for the Minecraft server: the 1.16 R2 NMS player, for compiling only.
 package net.minecraft.server.v1_16_R2;
 
 public class EntityPlayer {
-    public PlayerConnection playerConnection = new PlayerConnection();
+    public PlayerConnection playerConnection;
 }

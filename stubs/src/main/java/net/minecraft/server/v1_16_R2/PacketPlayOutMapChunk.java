@@ -1,10 +1,7 @@
-// Stand-in for the Minecraft server: the packet that resends a chunk.
+// Stand-in for the Minecraft server: the 1.16 R2 packet that resends a chunk, for compiling only.
 package net.minecraft.server.v1_16_R2;
 
 public class PacketPlayOutMapChunk implements Packet<Object> {
-    public final Chunk chunk;
-
     public PacketPlayOutMapChunk(Chunk chunk, int i, boolean flag) {
-        this.chunk = chunk;
     }
 }

@@ -1,13 +1,7 @@
-// Stand-in for the Minecraft server: a player's connection; sent packets are recorded.
+// Stand-in for the Minecraft server: the 1.16 R2 player's connection, for compiling only.
 package net.minecraft.server.v1_16_R2;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public class PlayerConnection {
-    public final List<Packet<?>> sent = new CopyOnWriteArrayList<>();
-
     public void sendPacket(Packet<?> packet) {
-        sent.add(packet);
     }
 }

@@ -5,9 +5,8 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
-public class BlockBreakEvent extends BlockExpEvent implements Cancellable {
+public class BlockBreakEvent extends BlockEvent implements Cancellable {
     private final Player player;
-    private boolean cancelled;
 
     public BlockBreakEvent(Block block, Player player) {
         super(block);
@@ -16,15 +15,5 @@ public class BlockBreakEvent extends BlockExpEvent implements Cancellable {
 
     public Player getPlayer() {
         return player;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
     }
 }

@@ -8,7 +8,6 @@ import org.bukkit.event.Cancellable;
 public class SignChangeEvent extends BlockEvent implements Cancellable {
     private final Player player;
     private final String[] lines;
-    private boolean cancelled;
 
     public SignChangeEvent(Block block, Player player, String[] lines) {
         super(block);
@@ -26,15 +25,5 @@ public class SignChangeEvent extends BlockEvent implements Cancellable {
 
     public void setLine(int index, String line) {
         lines[index] = line;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
     }
 }

@@ -7,7 +7,6 @@ import org.bukkit.event.Cancellable;
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
     private final DamageCause cause;
     private double damage;
-    private boolean cancelled;
 
     public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
         super(damagee);
@@ -29,16 +28,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 
     public final double getFinalDamage() {
         return damage;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
     }
 
     public enum DamageCause {

@@ -11,7 +11,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private final Action action;
     private final ItemStack item;
     private final Block clicked;
-    private boolean cancelled;
 
     public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clicked) {
         super(who);
@@ -30,16 +29,5 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
     public Block getClickedBlock() {
         return clicked;
-    }
-
-    @Deprecated
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
     }
 }

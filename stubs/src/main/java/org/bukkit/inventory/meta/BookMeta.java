@@ -9,6 +9,6 @@ public interface BookMeta extends ItemMeta {
     void setGeneration(Generation generation);
 
     enum Generation {
-        ORIGINAL, COPY_OF_ORIGINAL, COPY_OF_COPY, TATTERED
+        ORIGINAL
     }
 }

@@ -16,8 +16,6 @@ public interface ItemMeta extends Cloneable {
 
     void setLore(List<String> lore);
 
-    boolean isUnbreakable();
-
     void setUnbreakable(boolean unbreakable);
 
     void addItemFlags(ItemFlag... itemFlags);

@@ -1,8 +1,7 @@
 // Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.block.data.type;
 
-import org.bukkit.block.data.Rotatable;
-import org.bukkit.block.data.Waterlogged;
+import org.bukkit.block.data.BlockData;
 
-public interface Sign extends Rotatable, Waterlogged {
+public interface Sign extends BlockData {
 }

@@ -2,7 +2,6 @@
 package org.bukkit.block.data.type;
 
 import org.bukkit.block.data.Directional;
-import org.bukkit.block.data.Waterlogged;
 
-public interface WallSign extends Directional, Waterlogged {
+public interface WallSign extends Directional {
 }

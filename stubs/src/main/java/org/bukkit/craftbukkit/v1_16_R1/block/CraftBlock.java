@@ -47,9 +47,10 @@ public final class CraftBlock implements Block {
         return world.getData(pos);
     }
 
+    /** Only signs' states are asked for. */
     @Override
     public BlockState getState() {
-        return isSign() ? new CraftSign(this) : () -> true;
+        return new CraftSign(this);
     }
 
     @Override

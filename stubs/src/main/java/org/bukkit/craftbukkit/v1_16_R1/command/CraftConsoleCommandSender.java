@@ -11,11 +11,6 @@ public final class CraftConsoleCommandSender implements ConsoleCommandSender {
     }
 
     @Override
-    public String getName() {
-        return "CONSOLE";
-    }
-
-    @Override
     public boolean hasPermission(String name) {
         return true;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the LuckPerms plug-in's command: "lp user NAME permission set PERMISSION" grants a permission to a player name.
+// Stand-in for the permissions plug-in's command: "lp user NAME permission set PERMISSION" grants a permission to a player name.
 package org.bukkit.craftbukkit.v1_16_R1.command;
 
 import org.bukkit.command.Command;

@@ -35,7 +35,7 @@ import org.bukkit.scoreboard.Scoreboard;
 public final class CraftPlayer extends CraftLivingEntity implements Player {
     private final String name;
     private final UUID uniqueId;
-    private final CraftInventoryPlayer inventory = new CraftInventoryPlayer(this);
+    private final CraftInventoryPlayer inventory = new CraftInventoryPlayer();
     private final EntityPlayer handle = new EntityPlayer();
     /** Players this player does not see. */
     public final Set<Player> hidden = ConcurrentHashMap.newKeySet();
@@ -61,12 +61,11 @@ public final class CraftPlayer extends CraftLivingEntity implements Player {
     public static String describe(ItemStack item) {
         String text = item.getType() + (item.getAmount() != 1 ? " x" + item.getAmount() : "");
         ItemMeta meta = item.getItemMeta();
-        if (meta != null && meta.hasDisplayName())
+        if (meta.hasDisplayName())
             text += " \"" + meta.getDisplayName() + "\"";
         if (!item.getEnchantments().isEmpty())
             text += " " + item.getEnchantments();
-        List<String> lore = meta == null ? null : meta.getLore();
-        return lore == null ? text : text + " " + lore;
+        return meta.getLore() == null ? text : text + " " + meta.getLore();
     }
 
     /** The non-empty slots of an inventory as "slot=item; ...". */

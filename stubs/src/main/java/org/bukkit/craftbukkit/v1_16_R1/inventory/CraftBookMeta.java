@@ -40,14 +40,6 @@ public class CraftBookMeta extends CraftItemMeta implements BookMeta {
         return values;
     }
 
-    /** Shows the number of pages, not their text. */
-    @Override
-    public String toString() {
-        Map<String, Object> values = values();
-        values.replace("pages", pages.size());
-        return values.toString();
-    }
-
     @Override
     public CraftBookMeta clone() {
         CraftBookMeta meta = (CraftBookMeta) super.clone();

@@ -3,7 +3,6 @@ package org.bukkit.craftbukkit.v1_16_R1.inventory;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Iterator;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
@@ -105,10 +104,5 @@ public class CraftInventory implements Inventory {
     @Override
     public synchronized void clear() {
         Arrays.fill(items, null);
-    }
-
-    @Override
-    public Iterator<ItemStack> iterator() {
-        return Arrays.asList(getContents()).iterator();
     }
 }

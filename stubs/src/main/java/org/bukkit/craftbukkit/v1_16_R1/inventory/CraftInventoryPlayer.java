@@ -2,7 +2,6 @@
 package org.bukkit.craftbukkit.v1_16_R1.inventory;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -10,16 +9,10 @@ import org.bukkit.inventory.PlayerInventory;
 public class CraftInventoryPlayer extends CraftInventory implements PlayerInventory {
     private static final int BOOTS = 36, LEGGINGS = 37, CHESTPLATE = 38, HELMET = 39;
 
-    private final HumanEntity holder;
     private volatile int heldItemSlot;
 
-    public CraftInventoryPlayer(HumanEntity holder) {
+    public CraftInventoryPlayer() {
         super(40, 36, "Inventory");
-        this.holder = holder;
-    }
-
-    public HumanEntity getHolder() {
-        return holder;
     }
 
     @Override

@@ -52,11 +52,6 @@ public class CraftItemMeta implements ItemMeta {
     }
 
     @Override
-    public boolean isUnbreakable() {
-        return unbreakable;
-    }
-
-    @Override
     public void setUnbreakable(boolean unbreakable) {
         this.unbreakable = unbreakable;
     }
@@ -66,7 +61,7 @@ public class CraftItemMeta implements ItemMeta {
         flags.addAll(Arrays.asList(itemFlags));
     }
 
-    /** The values set, by name: equality, hash and text of the meta. */
+    /** The values set, by name: what equal metas share. */
     protected Map<String, Object> values() {
         Map<String, Object> values = new LinkedHashMap<>();
         if (displayName != null)
@@ -95,15 +90,5 @@ public class CraftItemMeta implements ItemMeta {
     @Override
     public boolean equals(Object obj) {
         return obj != null && obj.getClass() == getClass() && ((CraftItemMeta) obj).values().equals(values());
-    }
-
-    @Override
-    public int hashCode() {
-        return values().hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return values().toString();
     }
 }

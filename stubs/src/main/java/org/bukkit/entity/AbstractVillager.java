@@ -1,7 +1,0 @@
-// Stand-in for the Minecraft server's Bukkit API.
-package org.bukkit.entity;
-
-import org.bukkit.inventory.InventoryHolder;
-
-public interface AbstractVillager extends LivingEntity, InventoryHolder {
-}
