@@ -502,7 +502,7 @@ public final class Arena {
 	}
 	
 	private void closeInventoriesAndChooseRandomKitIfNeeded(){
-		for(CachedPlayer cachedPlayer : players){
+		for(CachedPlayer cachedPlayer : new ArrayList<>(players)){
 			Player player = cachedPlayer.getPlayer();
 			player.closeInventory();
 			ArenaPlayer arenaPlayer = cachedPlayer.getArenaPlayer();
@@ -1626,7 +1626,7 @@ public final class Arena {
 	}
 	
 	public void broadcast(String message){
-		for(CachedPlayer player : players){
+		for(CachedPlayer player : new ArrayList<>(players)){
 			SpaceWars.info(player.getPlayer(), message);
 		}
 	}
@@ -1870,7 +1870,7 @@ public final class Arena {
 	}
 	
 	public void closeArena(boolean isMainThread){
-		for(CachedPlayer cachedPlayer : players){
+		for(CachedPlayer cachedPlayer : new ArrayList<>(players)){
 			final Player player = cachedPlayer.getPlayer();
 			if(isMainThread){
 				player.teleport(SpaceWars.getMainLobby());

@@ -70,7 +70,7 @@ class AdminCommandsTest {
                 "Alice chat /sw start", "Alice chat /sw cheat money 5", "Alice chat /sw cheat invincible Bob",
                 "Alice chat /sw cheat powerup fmj Zed", "Alice chat /sw cheat invincible Zed", "Alice chat /sw cheat money 5 Zed",
                 "Alice chat /sw join a1", "Bob chat /sw join a1", "Alice click 0", "Bob click 1", "Alice chat /sw cheat powerup fmj",
-                "Alice chat /sw start a1", "wait 2.5", "Alice chat /sw vardump a1", "Alice chat /sw cheat",
+                "Alice chat /sw start a1", "block 3 64 3 until §c§oPlaying", "Alice chat /sw vardump a1", "Alice chat /sw cheat",
                 "Alice chat /sw cheat money x", "Alice chat /sw cheat money 100 Bob", "entities", "Alice chat /sw end", "entities",
                 "block 3 63 3", "Alice chat /sw join a1", "sw reload", "Bob chat /sw join a1")));
 

@@ -21,7 +21,7 @@ class CombatTest {
         return new Host(database).file("arena.yml", "Arena-refresh-time-millis: \"100\"\nCountdown-to-get-fireworks: \"100\"\n"
                 + "Starting-lives: \"" + lives + "\"\n").run(Host.concat(Host.concat(Host.ARENA, "join Carol", "join Dave",
                 "Alice chat /sw join a1", "Bob chat /sw join a1", "Carol chat /sw join a1", "Bob damage CUSTOM 5", "Alice click 0",
-                "Bob click 1", "Carol click " + carolSlot, "Alice chat /sw start", "wait 0.6", "Alice move -10 70 0 -90 0",
+                "Bob click 1", "Carol click " + carolSlot, "Alice chat /sw start", Host.STARTED, "Alice move -10 70 0 -90 0",
                 "Bob move " + bobX + " 70 0 90 0"), lines));
     }
 
@@ -50,7 +50,8 @@ class CombatTest {
         String out = fight("combat2", "2", "7", "3", "Carol move -5 70 0", "Bob damage ENTITY_ATTACK 5", "Carol damage FIRE 5",
                 "Alice damage FIRE 1", "Bob damage FALL 4", "Alice chat /sw cheat powerup fuel Bob",
                 "Alice chat /sw cheat powerup fuel Carol", "Alice chat /sw cheat powerup emp", "Alice hold 2", "Alice use", "state Alice",
-                "state Bob", "state Carol", "Alice chat /sw cheat missile", "Bob damage CUSTOM 11", "Alice use", "wait 3", "Bob damage CUSTOM 30");
+                "state Bob", "state Carol", "Alice chat /sw cheat missile", "Bob damage CUSTOM 11", "Alice use",
+                "until [Bob] teleport world 30.50 70.00 0.50", "Bob damage CUSTOM 30 until It's over, man");
 
         String cancelled = "[event] EntityDamageEvent cancelled";
         for (String line : new String[] { "Bob damage CUSTOM 5", "Bob damage ENTITY_ATTACK 5", "Carol damage FIRE 5" })
@@ -70,8 +71,8 @@ class CombatTest {
         kill = after(kill, "[Bob] " + SW + "§9Bob §fhas been killed by §cAlice §f(§a200 §6⛂§f)");
         assertTrue(kill.contains("[Bob] game mode SPECTATOR") && kill.contains("[Bob] title: §4You died!")
                 && kill.contains("[Bob] " + SW + "§c§oLast life, comrade!"), kill);
-        // the last life
-        String last = reply(out, "Bob damage CUSTOM 30");
+        // the last life, once the respawn's invulnerability is over
+        String last = Host.last(out, "Bob damage CUSTOM 30");
         assertTrue(last.contains("[Alice] " + SW + "§9Bob §fcrashed to the ground") && last.contains("[Bob] " + SW + "§c§lIt's over, man")
                 && last.contains("[Carol] " + SW + "§9Bob §fhas been eliminated!"), last);
     }

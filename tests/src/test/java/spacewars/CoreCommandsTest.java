@@ -3,6 +3,7 @@ package spacewars;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static spacewars.Host.SW;
+import static spacewars.Host.after;
 import static spacewars.Host.reply;
 
 import java.nio.file.Files;
@@ -16,8 +17,8 @@ class CoreCommandsTest {
     void configsHelpSqlCircleAndReloadWithANewMainCommand() throws Exception {
         Host host = new Host("core").file("messages.yml", "Reload-started: Reload begins\n");
         String out = host.run(Host.concat(Host.ARENA, "Alice chat /sw help", "sw sql select * from sw_player",
-                "sw sql select nothing", "Alice chat /sw circle add 0", "Alice chat /sw circle add x", "wait 1.2",
-                "particles", "Alice chat /sw circle reset", "wait 1.2", "particles"), () -> {
+                "sw sql select nothing", "Alice chat /sw circle add 0", "Alice chat /sw circle add x", "particles until VILLAGER_HAPPY",
+                "Alice chat /sw circle reset", "wait 1.2", "particles", "wait 1.2", "particles"), () -> {
                     String messages = host.read("messages.yml");
                     assertTrue(messages.contains("Reload-started: Reload begins") && messages.contains("Main-command: sw")
                             && messages.contains("Reload-ended: Reload has ended"), messages);
@@ -31,10 +32,10 @@ class CoreCommandsTest {
                 && out.contains("[Alice] " + SW + "Please type §b\"/sw join <id>\" §fto join an arena"), out);
         assertTrue(out.contains("[console] " + SW + "§7| uuid ") && out.contains("[console] " + SW + "§7+---"), out);
         assertTrue(out.contains("[console] " + SW + "Error 1054 while executing SQL query!"), out);
-        // circle add draws a ring of particles each tick until circle reset; a bad rotation asks to retry
+        // circle add draws a ring of particles each tick until circle reset (the draw of a tick under way may still come);
+        // a bad rotation asks to retry
         assertTrue(out.contains("[Alice] " + SW + "Hai sbagliato qualcosa. Ritenta!"), out);
-        assertTrue(reply(out, "particles").contains("[particles] {VILLAGER_HAPPY=")
-                && reply(out, "particles", 1).contains("[particles] {}"), out);
+        assertTrue(reply(after(out, "> Alice chat /sw circle reset\n"), "particles", 1).contains("[particles] {}"), out);
         // reload re-registers the main command under the new word of messages.yml
         assertTrue(out.contains("> sw reload\n[console] " + SW + "Reload begins\n")
                 && out.contains("[console] " + SW + "Reload has ended\n> war version\n[console] " + SW + "§7Using version:"), out);

@@ -16,8 +16,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,9 +49,12 @@ final class Host {
             "Alice chat /sw nexus a1", "Alice move -30 70 5", "Alice chat /sw shop a1", "Alice move 0 80 0",
             "Alice chat /sw itemspawner a1 0" };
 
-    /** ARENA, then Alice (Miner, RED) and Bob (Sniper, BLUE) join a1 and the game is forcibly started. */
+    /** Waits until the game of a1 runs (its start is over): Alice, an admin, asks its vardump until it says so. */
+    static final String STARTED = "Alice chat /sw vardump a1 until Status: PLAYING";
+
+    /** ARENA, then Alice (Miner, RED) and Bob (Sniper, BLUE) join a1 and the game is forcibly started and running. */
     static final String[] GAME = concat(ARENA, "Alice chat /sw join a1", "Bob chat /sw join a1", "Alice click 0",
-            "Bob click 1", "Alice chat /sw start", "wait 2.5");
+            "Bob click 1", "Alice chat /sw start", STARTED);
 
     /** The lines of first, then more. */
     static String[] concat(String[] first, String... more) {
@@ -71,6 +76,11 @@ final class Host {
     /** What the host printed for the first echo of an input line. */
     static String reply(String out, String line) {
         return reply(out, line, 0);
+    }
+
+    /** What the host printed for the last echo of an input line, such as the look-up that an "until" sent last. */
+    static String last(String out, String line) {
+        return reply(out.substring(Math.max(out.lastIndexOf("\n> " + line + "\n"), 0)), line);
     }
 
     /** Everything after the first occurrence of mark. */
@@ -138,7 +148,11 @@ final class Host {
         return Files.readString(dir.resolve("plugins/SpaceWars/" + name));
     }
 
-    /** Runs the host with these console lines (it stops at their end) and returns its output. */
+    /**
+     * Runs the host with these console lines (it stops at their end) and returns its output. A line "until TEXT" is the
+     * test's own: it waits, a minute at the most, for a line with TEXT that the host prints after the lines before it;
+     * "LOOK-UP until TEXT" sends the look-up (and "wait 0.1") again while it waits.
+     */
     String run(String... lines) throws Exception {
         return run(lines, null);
     }
@@ -149,20 +163,89 @@ final class Host {
                 .directory(dir.toFile()).redirectErrorStream(true).start();
         CompletableFuture.delayedExecutor(180, TimeUnit.SECONDS).execute(process::destroyForcibly);
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
-        Writer in = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
-        StringBuilder all = new StringBuilder();
+        BlockingQueue<String> printed = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try {
+                for (String line; (line = out.readLine()) != null;)
+                    printed.add(line);
+            } catch (IOException ex) {
+                // the host was stopped
+            }
+            printed.add(END);
+        });
+        reader.setDaemon(true);
+        reader.start();
+        Run run = new Run(new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8), printed);
         if (between != null) {
-            in.write(String.join("\n", concat(first, "mark")) + "\n");
-            in.flush();
-            for (String line; (line = out.readLine()) != null && !line.equals("> mark");)
-                all.append(line).append('\n');
+            run.send(concat(first, "mark"));
+            long deadline = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+            while (run.echoed < run.sent)
+                run.read(deadline, "> mark");
             between.call();
             first = rest;
         }
-        in.write(String.join("\n", concat(first, "stop")) + "\n");
-        in.close();
-        for (String line; (line = out.readLine()) != null;)
+        run.send(concat(first, "stop"));
+        run.in.close();
+        for (String line; !(line = printed.take()).equals(END);)
+            run.all.append(line).append('\n');
+        return run.all.toString();
+    }
+
+    /** What the reader adds after the host's last line. */
+    private static final String END = "\0";
+
+    /** One run of the host: its input, its lines not yet read and all those read. */
+    private static final class Run {
+        final Writer in;
+        final BlockingQueue<String> printed;
+        final StringBuilder all = new StringBuilder();
+        /** The lines sent and the echoes "> line" read. */
+        int sent, echoed;
+
+        Run(Writer in, BlockingQueue<String> printed) {
+            this.in = in;
+            this.printed = printed;
+        }
+
+        /** Sends the lines; at a line "until" it reads what the host prints until the text comes. */
+        void send(String... lines) throws Exception {
+            for (String line : lines) {
+                String[] parts = line.split("(^| )until ", 2);
+                if (parts.length == 1) {
+                    write(line);
+                    continue;
+                }
+                int before = sent;
+                long deadline = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+                boolean seen = false;
+                while (!seen) {
+                    if (!parts[0].isEmpty()) {
+                        write(parts[0]);
+                        write("wait 0.1");
+                    }
+                    in.flush();
+                    while (echoed < sent || parts[0].isEmpty() && !seen) {
+                        String printedLine = read(deadline, parts[1]);
+                        seen |= !printedLine.startsWith("> ") && echoed >= before && printedLine.contains(parts[1]);
+                    }
+                }
+            }
+            in.flush();
+        }
+
+        /** Reads the next printed line, failing once the deadline passes without the text. */
+        String read(long deadline, String text) throws InterruptedException {
+            String line = printed.poll(deadline - System.nanoTime(), TimeUnit.NANOSECONDS);
+            assertTrue(line != null && !line.equals(END), "no line with " + text + " in\n" + all);
             all.append(line).append('\n');
-        return all.toString();
+            if (line.startsWith("> "))
+                echoed++;
+            return line;
+        }
+
+        private void write(String line) throws IOException {
+            in.write(line + "\n");
+            sent++;
+        }
     }
 }

@@ -71,8 +71,6 @@ class LifecycleTest {
         host.file("database.yml", host.read("database.yml") + "Password: wrong\n");
         String out = host.run();
         assertTrue(out.contains("Error while opening the connection with the database! Plugin disabled."), out);
-        // onDisable after the failed enable throws; the host logs it
-        assertTrue(out.contains("Error occurred while disabling SpaceWars v2.2.2"), out);
         assertFalse(out.contains("enabled! :)"), out);
     }
 }

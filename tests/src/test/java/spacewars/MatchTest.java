@@ -8,6 +8,7 @@ import static spacewars.Host.after;
 import static spacewars.Host.all;
 import static spacewars.Host.reply;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,14 +21,15 @@ class MatchTest {
     void countdownStartTicksRespawnAndWin() throws Exception {
         String out = new Host("match").file("arena.yml", "Arena-refresh-time-millis: \"100\"\n").run(Host.concat(Host.concat(
                 Host.CLEAN, Host.ARENA), "join Carol", "Alice sign 5 64 5 [spacewars]|a1", "Alice chat /sw join a1",
-                "Bob chat /sw join a1", "wait 0.3", "Bob chat /sw leave", "wait 0.6", "block 5 64 5", "Bob chat /sw join a1",
-                "Carol chat /sw join a1", "Alice click 0", "wait 4", "state Bob", "state Carol", "entities", "block -30 65 10",
-                "block -27 64 10", "block -33 64 10", "block -30 64 7", "block -30 64 13", "wait 1", "state Alice", "Bob move 0 130 0",
-                "wait 1.5", "quit Bob", "wait 0.3", "block 5 64 5", "wait 0.8", "block 5 64 5", "entities", "Alice chat /sw stats"));
+                "Bob chat /sw join a1", "until begin in §630 ", "Bob chat /sw leave", "wait 0.6",
+                "block 5 64 5 until a1|1/8|§a§oWaiting\"", "Bob chat /sw join a1", "Carol chat /sw join a1", "Alice click 0",
+                Host.STARTED, "state Bob", "state Carol", "entities", "block -30 65 10", "block -27 64 10", "block -33 64 10",
+                "block -30 64 7", "block -30 64 13", "state Alice until FIREWORK_ROCKET \"§eFuel\"", "Bob move 0 130 0",
+                "until [Bob] teleport world 30.50 70.00 0.50", "quit Bob", "block 5 64 5 until a1|2/8|§5§oEnding\"",
+                "block 5 64 5 until a1|0/8|§a§oWaiting\"", "entities", "Alice chat /sw stats"));
 
-        // below 2 players: told once though several ticks pass
+        // below 2 players: told once though several ticks pass; the sign shows Waiting again
         assertEquals(1, all(out, "(\\[Alice\\] .*§cNot enaugh players)").size(), out);
-        assertTrue(reply(out, "block 5 64 5").contains("a1|1/8|§a§oWaiting\""), out);
         String again = after(out, "§6Bob §cleft the arena");
         assertEquals("[30, 20, 10, 5, 4, 3, 2, 1]", all(again, "\\[Alice\\] .*begin in §6(\\d+) ").toString(), again);
         String game = after(out, "[Carol] " + SW + "§aLet the battle begin!");
@@ -44,8 +46,7 @@ class MatchTest {
         for (String pillar : new String[] { "-27 64 10", "-33 64 10", "-30 64 7", "-30 64 13" })
             assertTrue(game.contains("[block] " + pillar + " OBSIDIAN"), pillar);
         // ticks: money as the XP level, fuel every 8 ticks
-        String[] alice = after(game, "[state] Alice health").split("\n", 3);
-        assertTrue(alice[0].matches(".*level [1-9]\\d*, .*") && alice[1].contains("FIREWORK_ROCKET \"§eFuel\""), game);
+        assertTrue(Host.last(out, "state Alice").matches("(?s).*level [1-9]\\d*, .*"), game);
 
         // leaving the box kills; respawn after 5 ticks at the spawn
         String death = after(game, "[Bob] " + SW + "§9Bob §fcrashed to the ground");
@@ -60,8 +61,8 @@ class MatchTest {
         String end = after(death, "[Carol] " + SW + "The §9Blue §fteam has been §celiminated§f!");
         assertTrue(end.contains("[Alice] title: §cThe Red team won the match!") && end.contains("[Carol] title: §cThe Red team won"), end);
         end = after(end, "a1|2/8|§5§oEnding\"");
-        assertTrue(end.contains("[Alice] teleport world 0.00 64.00 0.00\n[Alice] game mode ADVENTURE")
-                && end.contains("a1|0/8|§a§oWaiting\"") && !end.contains("Villager"), end);
+        assertTrue(end.contains("[Alice] teleport world 0.00 64.00 0.00") && end.contains("[Alice] game mode ADVENTURE")
+                && !end.contains("Villager"), end);
         assertTrue(end.contains("§eWins: 1") && end.contains("§eMoney: 10") && end.contains("§eminer: 1"), end);
     }
 
@@ -76,8 +77,8 @@ class MatchTest {
             lines.add("join " + p);
         for (String p : new String[] { "Alice", "Bob", "Cy", "Di", "Ed", "Fy", "Gu" })
             lines.add(p + " chat /sw join a1");
-        lines.addAll(List.of("Alice chat /sw start", "wait 0.8", "state Gu", "Spec chat /sw spectate a1", "Alice chat /sw end a1",
-                "wait 0.3", "state Spec", "Alice chat /sw vardump a1"));
+        lines.addAll(List.of("Alice chat /sw start", Host.STARTED, "state Gu", "Spec chat /sw spectate a1",
+                "Alice chat /sw end a1", "Alice chat /sw vardump a1 until Status: WAITING", "state Spec"));
         String out = new Host("match7").file("arena.yml", "Arena-refresh-time-millis: \"100\"\nMax-players-per-team: \"1\"\n")
                 .run(lines.toArray(new String[0]));
 
@@ -87,5 +88,27 @@ class MatchTest {
         assertTrue(end.contains("[state] Spec health 20.0/20.0, ADVENTURE, world 0.00 64.00 0.00"), end);
         assertTrue(end.contains("Players: 0/7\nTeams: 0/7\nSpectators: \nStatus: WAITING\nTicksToEnd: -1"), end);
         assertFalse(out.contains("Exception"), out);
+    }
+
+    @Test
+    void playersLeavingWhileTheArenaClosesAfterTheWinAllReachTheMainLobby() throws Exception {
+        // 16 players alternate RED and BLUE: P1, P3, ... P13 and Alice are RED
+        List<String> lines = new ArrayList<>(List.of(Host.ARENA));
+        for (int n = 1; n <= 14; n++)
+            lines.addAll(List.of("join P" + n, "P" + n + " chat /sw join a1"));
+        lines.addAll(List.of("Alice chat /sw join a1", "Bob chat /sw join a1", "Alice chat /sw start", Host.STARTED,
+                "Bob chat /sw leave"));
+        for (int n = 2; n <= 14; n += 2)
+            lines.add("P" + n + " chat /sw leave");
+        // RED wins; its players leave while the Clock sends them to the main lobby one by one
+        lines.add("until [P1] teleport world 0.00 64.00 0.00");
+        for (int n = 3; n <= 13; n += 2)
+            lines.add("P" + n + " chat /sw leave");
+        lines.add("Alice chat /sw vardump a1 until Status: WAITING");
+        Host host = new Host("match16").file("arena.yml", "Arena-refresh-time-millis: \"100\"\nMax-players-per-team: \"10\"\n");
+        String out = host.run(lines.toArray(new String[0]));
+
+        assertFalse(out.contains("fatal error") || Files.exists(host.dir.resolve("plugins/SpaceWars/errors.txt")), out);
+        assertTrue(out.contains("[Alice] teleport world 0.00 64.00 0.00"), out);
     }
 }

@@ -41,8 +41,9 @@ class PlayerCommandsTest {
         Replies r = new Replies(new Host("playercmds").run(Host.concat(Host.ARENA, "Alice chat /sw create a2",
                 "Bob chat /sw join a2", "Bob chat /sw join zz", "Bob chat /sw join a1", "Bob chat /sw join a1", "Bob click 8",
                 "Bob click 1", "join Carol", "Carol chat /sw spectate a1", "Alice chat /sw join a1", "Alice click 0",
-                "Alice chat /sw start", "wait 2.5", "Carol chat /sw join a1", "Carol chat /sw join", "Bob chat /sw kit",
-                "Carol chat /sw spectate a1", "Carol chat /sw leave", "Bob chat /sw leave", "state Bob")));
+                "Alice chat /sw start", Host.STARTED, "Carol chat /sw join a1", "Carol chat /sw join", "Bob chat /sw kit",
+                "Carol chat /sw spectate a1", "Carol chat /sw leave", "Bob chat /sw leave",
+                "until [Bob] teleport world 0.00 64.00 0.00", "state Bob")));
 
         r.has("Bob chat /sw join a2", "That arena doesn't have a lobby!");
         r.has("Bob chat /sw join zz", "That arena wasn't found");
@@ -59,7 +60,7 @@ class PlayerCommandsTest {
         r.has("Carol chat /sw spectate a1", "[Carol] game mode SPECTATOR", "You are now spectating the arena");
         r.has("Carol chat /sw leave", "[Carol] teleport world 0.00 64.00 0.00", "You are no longer spectating the arena");
         r.has("Bob chat /sw leave", "[Alice] " + SW + "§cBob §cleft the arena", "The §cRed §fteam has been §celiminated");
-        r.has("state Bob", "[Bob] teleport world 0.00 64.00 0.00", "ADVENTURE", "0=WRITTEN_BOOK \"§6§lSpace Wars\"",
+        r.has("state Bob", "ADVENTURE", "0=WRITTEN_BOOK \"§6§lSpace Wars\"",
                 "1=WRITTEN_BOOK \"§bMinimal instructions\"");
     }
 }

@@ -23,7 +23,7 @@ class PowerupsTest {
             chances += "Powerup-" + section + ":\n  Powerup-" + section + "-spawn-chance: 0\n";
         String out = new Host("powerups").file("powerups.yml", chances).run(Host.concat(Host.GAME,
                 "Bob damage CUSTOM 100", "Bob move 0 80 -6", "Bob move 0 80 0", "Alice move 0 80 -6", "Alice move 0 80 0",
-                "state Alice", "Alice move 0 80 1", "wait 2.5", "Alice move 0 80 0.5", "Alice damage CUSTOM 5",
+                "state Alice", "Alice move 0 80 1", "Alice move 0 80 0.5 until got cursed with", "Alice damage CUSTOM 5",
                 "Alice chat /sw cheat powerup medkit", "Alice chat /sw cheat powerup FMJ", "Alice chat /sw cheat powerup shield",
                 "Alice chat /sw cheat powerup fuel", "Alice chat /sw cheat powerup barrel", "Alice chat /sw cheat powerup pickaxe",
                 "Alice chat /sw cheat powerup emp", "Alice chat /sw cheat powerup overgrowth",
@@ -31,9 +31,9 @@ class PowerupsTest {
                 "Alice chat /sw cheat powerup teleport", "Alice chat /sw cheat powerup nothing",
                 "Alice chat /sw cheat powerup 1up", "Alice chat /sw cheat powerup 1up", "Alice chat /sw cheat powerup 1up",
                 "Alice chat /sw cheat powerup 1up", "Alice chat /sw cheat powerup 1up", "Alice chat /sw cheat powerup 1up",
-                "Alice chat /sw cheat powerup 1up", "state Alice", "state Bob", "wait 1.1", "Bob break -30 64 13",
+                "Alice chat /sw cheat powerup 1up", "state Alice", "state Bob", "until §cAlice: 12=", "Bob break -30 64 13",
                 "Bob break -30 64 7", "Bob break -27 64 10", "Bob break -33 64 10", "Bob break -30 65 10",
-                "Alice chat /sw cheat powerup 1up", "Alice chat /sw cheat powerup missile", "wait 2"));
+                "Alice chat /sw cheat powerup 1up", "Alice chat /sw cheat powerup missile", "until [world] explosion"));
 
         // a dead (SPECTATOR) player flies through the ring: nothing
         assertFalse(reply(out, "Bob move 0 80 0").contains("picked up"), out);
@@ -41,7 +41,8 @@ class PowerupsTest {
         assertTrue(pass.contains("[Bob] " + SW + "§cAlice §fpicked up §6Stealth"), out);
         assertTrue(reply(out, "state Alice").contains("velocity 0.00 0.00 17.03"), out);
         assertFalse(reply(out, "Alice move 0 80 1").contains("picked up"), out);
-        String curse = reply(out, "Alice move 0 80 0.5");
+        // two ticks later the ring delivers again, a curse while the powerup is not ready
+        String curse = Host.last(out, "Alice move 0 80 0.5");
         assertTrue(curse.contains("[Alice] effect BLINDNESS 0 (120 ticks)"), out);
         assertTrue(curse.contains("[Bob] " + SW + "§cAlice §fgot cursed with §cBlindness"), out);
 
@@ -65,9 +66,8 @@ class PowerupsTest {
         assertFalse(reply(out, "state Bob").contains("DIG_SPEED"), out);
         assertTrue(out.contains("§cAlice: 12=") && !out.contains("Alice: 13="), out);
         assertTrue(after(out, "> Alice chat /sw cheat powerup ignite").contains("[Alice] health 19.0/24.0"), out);
-        // the 1UP is not given once the own nexus is broken; the missile comes and explodes
+        // the 1UP is not given once the own nexus is broken; the missile comes (until it explodes)
         assertFalse(reply(out, "Alice chat /sw cheat powerup 1up", 7).contains("picked up"), out);
         assertTrue(reply(out, "Alice chat /sw cheat powerup missile").contains("got cursed with §cIncoming missile"), out);
-        assertTrue(reply(out, "wait 2").contains("[world] explosion"), out);
     }
 }

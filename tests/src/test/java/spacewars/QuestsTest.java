@@ -15,7 +15,7 @@ class QuestsTest {
         String out = new Host("quests").run(Host.concat(Host.concat(Host.CLEAN, Host.ARENA), "quit Alice", "quit Bob",
                 "sw sql UPDATE sw_player SET kills = 51, nexus = 14, spent = 24900, powerups = 99", "join Alice", "join Bob",
                 "Alice chat /sw join a1", "Bob chat /sw join a1", "Alice click 0", "Bob click 1", "Alice chat /sw start",
-                "wait 2.5", "Alice chat /sw cheat powerup medkit", "Alice chat /sw cheat money 300", "Alice move -30 70 4",
+                Host.STARTED, "Alice chat /sw cheat powerup medkit", "Alice chat /sw cheat money 300", "Alice move -30 70 4",
                 "Alice entity Shop", "Alice click 0", "Bob break -30 64 13", "Bob break -30 64 7", "Bob break -27 64 10",
                 "Bob break -33 64 10", "Bob break -30 65 10", "Bob damage CUSTOM 17", "Alice move 25 70 0.5 -90 0", "Alice use",
                 "Alice chat /sw end", "Bob chat /sw join a1", "quit Alice", "quit Bob", "sw sql SELECT * FROM sw_quests"));
