@@ -16,7 +16,7 @@ class ObjectivesTest {
         String out = new Host("objectives").run(Host.concat(Host.GAME, "set 31 64 11 OBSIDIAN", "Alice break 31 64 11",
                 "Alice break -30 64 13", "Alice break 30 65 10", "Alice break 30 64 13", "block 30 64 13",
                 "Alice break 30 64 7", "Alice break 33 64 10", "Alice break 27 64 10", "Alice break -30 65 10",
-                "Alice break 30 65 10", "block -30 64 13", "block 31 64 11", "block 30 65 10", "until §9Bob: 1=1", "state Alice"));
+                "Alice break 30 65 10", "block -30 64 13", "block 31 64 11", "block 30 65 10", "state Alice until §9Bob: 1=1"));
 
         String pillar = "You got §a150 §6⛂ §ffor breaking one of the §9Blue §fpillars";
         assertFalse(reply(out, "Alice break 31 64 11").contains(pillar), out);
@@ -37,7 +37,7 @@ class ObjectivesTest {
         assertTrue(nexus.contains("[Bob] effect GLOWING") && !nexus.contains("[Alice] effect GLOWING"), nexus);
         assertTrue(nexus.contains("[world] lightning world 30.00 65.00 10.00"), nexus);
         assertTrue(out.contains("[block] 30 65 10 AIR"), out);
-        String alice = reply(out, "state Alice");
+        String alice = Host.last(out, "state Alice");
         assertTrue(level(alice) >= 1350 && alice.contains("§9Bob: 1=1"), alice);
     }
 }
