@@ -936,7 +936,7 @@ public final class Arena {
 				resetCooldown();
 			}
 		}else if(players.size() == 0){
-			reset(false);
+			closeArena();
 		}else{
 			if(showTitle && getTeamsLeft() == 1){
 				showTitle = false;
@@ -1465,7 +1465,7 @@ public final class Arena {
 	
 	private static void spawnRedstoneParticle(Player player, Location location, Color color) {
 		//Evitare getRed == 0
-		color.setRed(color.getRed() == 0 ? 1 : color.getRed());
+		color = color.setRed(color.getRed() == 0 ? 1 : color.getRed());
 		player.spawnParticle(Particle.REDSTONE, location, 0, new Particle.DustOptions(color, 1f));
 	}
 	/* *********************************** */
@@ -1548,6 +1548,7 @@ public final class Arena {
 		int numOfTeams = ((size-1) / MAX_PER_TEAM) + 1;
 		if(numOfTeams < 2) numOfTeams = 2;
 		if(numOfTeams > spawnLocations.size()) numOfTeams = spawnLocations.size();
+		if(numOfTeams > nexusLocations.size()) numOfTeams = nexusLocations.size();
 		
 		for(int i=0; i<numOfTeams; ++i){
 			Location spawn = spawnLocations.get(i).clone().add(0.5, 0, 0.5);
@@ -1889,9 +1890,6 @@ public final class Arena {
 				}
 			}
 			clearScoreboardFor(player);
-			for(VillagerShop shop : shops){
-				shop.despawnEntity();
-			}
 			if(isMainThread){
 				resetPlayer(player);
 			}else{
@@ -1908,6 +1906,9 @@ public final class Arena {
 					SpaceWars.printStackTrace(e);
 				}
 			}
+		}
+		for(VillagerShop shop : shops){
+			shop.despawnEntity();
 		}
 		clearEffectsForEveryone(isMainThread);
 		resetTabNames(isMainThread);
@@ -2111,7 +2112,7 @@ public final class Arena {
 	}
 	
 	public void delItemSpawners() {
-		powerupsSpawnLocations = new ArrayList<PowerupsSpawnLocation>();
+		powerupsSpawnLocations = Collections.synchronizedList(new ArrayList<PowerupsSpawnLocation>());
 	}
 	
 	public void delShops() {

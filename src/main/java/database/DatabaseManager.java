@@ -12,6 +12,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import main.SpaceWars;
 
 import org.bukkit.Bukkit;
@@ -102,7 +105,10 @@ public class DatabaseManager {
 
     public ResultSet executeQuery(String sql) throws SQLException {
         Statement statement = connection.createStatement();
-        ResultSet resultSet = statement.executeQuery(sql);
+        // a copy of the rows, so that the statement and its cursor are closed here
+        CachedRowSet resultSet = RowSetProvider.newFactory().createCachedRowSet();
+        resultSet.populate(statement.executeQuery(sql));
+        statement.close();
 
         return resultSet;
     }
@@ -201,7 +207,9 @@ public class DatabaseManager {
         int[] stats = new int[TABLE_PLAYERS_COLUMNS.length];
         try {
             ResultSet userData = getUserDataFromDB(uuid);
-            userData.next();
+            // the rows are a copy (see executeQuery), which can't be read without a row
+            if (!userData.next())
+                throw new SQLException("No row for " + name + " in " + tablePlayers);
             for (int i = 0; i < stats.length; i++) {
                 stats[i] = userData.getInt(TABLE_PLAYERS_COLUMNS[i]);
             }
@@ -209,7 +217,8 @@ public class DatabaseManager {
             ResultSet kitData = getKitDataFromDB(uuid);
             ResultSetMetaData rsmd = kitData.getMetaData();
             int columns = rsmd.getColumnCount();
-            kitData.next();
+            if (!kitData.next())
+                throw new SQLException("No row for " + name + " in " + tableKits);
             for (int i = 1; i < columns + 1; i++) {
                 String columnName = rsmd.getColumnName(i);
                 kitsMap.put(columnName, kitData.getInt(i));
@@ -362,8 +371,8 @@ public class DatabaseManager {
 
     private void updateTable(String tableName, String[] columns) {
         try {
-            ResultSet resultSet = executeQuery("SELECT column_name FROM information_schema.columns WHERE table_name = '" + tableName
-                    + "';");
+            ResultSet resultSet = executeQuery("SELECT column_name FROM information_schema.columns WHERE table_schema = '" + databaseName
+                    + "' AND table_name = '" + tableName + "';");
 
             List<String> results = new ArrayList<>();
             while (resultSet.next()) {

@@ -47,7 +47,7 @@ public final class ColorsHelper {
     public final static Color[] TEAMS_COLOR = {Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW,
             Color.WHITE, Color.GRAY, Color.FUCHSIA, Color.PURPLE};
     public final static GlowAPI.Color[] TEAMS_GLOWING_COLOR = {GlowAPI.Color.RED, GlowAPI.Color.BLUE, GlowAPI.Color.GREEN, GlowAPI.Color.YELLOW,
-            GlowAPI.Color.WHITE, GlowAPI.Color.GRAY, GlowAPI.Color.DARK_PURPLE, GlowAPI.Color.PURPLE};
+            GlowAPI.Color.WHITE, GlowAPI.Color.GRAY, GlowAPI.Color.PURPLE, GlowAPI.Color.DARK_PURPLE};
     public final static String[] COLORS_CODE = {"§c", "§9", "§a", "§e", "§f", "§8", "§d", "§5"};
     public final static ChatColor[] CHAT_COLORS = {
             ChatColor.RED, ChatColor.BLUE, ChatColor.GREEN, ChatColor.YELLOW,

@@ -1147,8 +1147,10 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
         }
 
         private void drawCircles() {
-            for (CachedCircleEuclidean circle : circles)
-                drawCircle(circle);
+            synchronized (circles) {
+                for (CachedCircleEuclidean circle : circles)
+                    drawCircle(circle);
+            }
         }
 
         private void drawCircle(CachedCircleEuclidean circle) {
@@ -1226,8 +1228,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
         String dateString = null;
         try {
             Date data = new Date(time);
-            Locale.setDefault(Locale.ENGLISH);
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy MMMM dd HH:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy MMMM dd HH:mm:ss", Locale.ENGLISH);
             dateString = sdf.format(data);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1358,10 +1359,12 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
 
         } catch (IllegalArgumentException e) {
             consoleInfo("§cThe number of port provided is not valid");
+            enabled = false;
         } catch (Exception e) {
             consoleInfo(
                     "It's the first run for this plugin. You should compile the database configuration file and restart the server");
             e.printStackTrace();
+            enabled = false;
         }
 
         if (enabled) {
@@ -2129,6 +2132,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
                 if (line != null)
                     lines.add(line);
             } while (line != null);
+            br.close();
         } catch (IOException e) {
             consoleInfo("§cCan't read file " + filePath + "!");
         }
@@ -2138,7 +2142,8 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
 
     @Override
     public void onDisable() {
-        this.handShake.setValue(false);
+        if (this.handShake != null)
+            this.handShake.setValue(false);
 
         for (Arena arena : arenas) {
             arena.resetPlayers();

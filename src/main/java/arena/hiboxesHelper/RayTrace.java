@@ -33,7 +33,7 @@ public class RayTrace {
 	// Check if a vector is on this ray (rounding to nearest block)
 	public boolean isOnLine(Vector position) {
 		double t = (position.getX() - origin.getX()) / direction.getX();
-		if (position.getBlockY() != origin.getY() + t * direction.getY() || position.getBlockZ() != origin.getZ() + t * direction.getZ())
+		if (position.getBlockY() != Math.floor(origin.getY() + t * direction.getY()) || position.getBlockZ() != Math.floor(origin.getZ() + t * direction.getZ()))
 			return false;
 		return true;
 	}

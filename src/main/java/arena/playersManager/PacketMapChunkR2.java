@@ -19,7 +19,7 @@ public final class PacketMapChunkR2 implements IPacketMapChunk {
     @Override
     public final void send(final Player player) {
         ((CraftPlayer) player).getHandle().playerConnection.sendPacket(
-            new PacketPlayOutMapChunk(chunk, 20, true)
+            new PacketPlayOutMapChunk(chunk, 65535, true)
         );
     }
 

@@ -2,16 +2,12 @@ package arena.powerup;
 
 import arena.playersManager.ArenaPlayer;
 
-import org.bukkit.Material;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class Powerup1UP extends Powerup {
 
     public Powerup1UP(int spawnChance) {
-        //create item
-        super(new ItemStack(Material.GOLDEN_APPLE),
-                configPowerups.getValue("Powerup-1UP.Powerup-1UP-name"),
+        super(configPowerups.getValue("Powerup-1UP.Powerup-1UP-name"),
                 configPowerups.getValue("Powerup-1UP.Powerup-1UP-short-name"),
                 spawnChance);
     }

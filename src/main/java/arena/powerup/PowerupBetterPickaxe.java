@@ -12,14 +12,13 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * This powerup raises the Efficiency level of the diamond pickaxe of every player in the collector's team by one.
+ * This powerup raises the Efficiency level of the diamond pickaxe of every player in the collector's team who has one in the
+ * inventory by one.
  */
 public class PowerupBetterPickaxe extends Powerup {
 
     public PowerupBetterPickaxe(int spawnChance) {
-        //create item
-        super(new ItemStack(Material.DIAMOND),
-                configPowerups.getValue("Powerup-pickaxe.Powerup-upgraded-pickaxe-name"),
+        super(configPowerups.getValue("Powerup-pickaxe.Powerup-upgraded-pickaxe-name"),
                 configPowerups.getValue("Powerup-pickaxe.Powerup-upgraded-pickaxe-short-name"),
                 spawnChance);
     }
@@ -29,8 +28,11 @@ public class PowerupBetterPickaxe extends Powerup {
         List<CachedPlayer> players = arenaPlayer.getTeam().getPlayers();
         for (CachedPlayer cp : players) {
             Inventory i = cp.getPlayer().getInventory();
-            ItemStack pickaxe = i.getItem(i.first(Material.DIAMOND_PICKAXE));
-            pickaxe.addUnsafeEnchantment(Enchantment.DIG_SPEED, pickaxe.getEnchantmentLevel(Enchantment.DIG_SPEED) + 1);
+            int slot = i.first(Material.DIAMOND_PICKAXE);
+            if (slot != -1) {
+                ItemStack pickaxe = i.getItem(slot);
+                pickaxe.addUnsafeEnchantment(Enchantment.DIG_SPEED, pickaxe.getEnchantmentLevel(Enchantment.DIG_SPEED) + 1);
+            }
         }
         return true;
     }

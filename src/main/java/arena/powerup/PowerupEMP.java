@@ -4,16 +4,13 @@ import arena.playersManager.ArenaPlayer;
 
 import main.SpaceWars;
 
-import org.bukkit.Material;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class PowerupEMP extends Powerup {
     //constructor
 
     public PowerupEMP(int spawnChance) {
-        super(new ItemStack(Material.EYE_OF_ENDER),
-                configPowerups.getValue("EMP.Powerup-EMP-name"),
+        super(configPowerups.getValue("EMP.Powerup-EMP-name"),
                 configPowerups.getValue("EMP.Powerup-EMP-short-name"),
                 spawnChance);
     }

@@ -4,15 +4,13 @@ import arena.playersManager.ArenaPlayer;
 
 import main.SpaceWars;
 
-import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public class PowerupFuel extends Powerup {
 
     public PowerupFuel(int spawnChance) {
-        super(new ItemStack(Material.FIREWORK),
-                configPowerups.getValue("Powerup-fuel.Powerup-fuel-name"),
+        super(configPowerups.getValue("Powerup-fuel.Powerup-fuel-name"),
                 configPowerups.getValue("Powerup-fuel.Powerup-fuel-short-name"),
                 spawnChance);
     }

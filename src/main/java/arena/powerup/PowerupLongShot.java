@@ -2,15 +2,12 @@ package arena.powerup;
 
 import arena.playersManager.ArenaPlayer;
 
-import org.bukkit.Material;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class PowerupLongShot extends Powerup {
 
     public PowerupLongShot(int spawnChance) {
-        super(new ItemStack(Material.BLAZE_ROD),
-                configPowerups.getValue("Powerup-long-barrel.Powerup-long-barrel-name"),
+        super(configPowerups.getValue("Powerup-long-barrel.Powerup-long-barrel-name"),
                 configPowerups.getValue("Powerup-long-barrel.Powerup-long-barrel-short-name"),
                 spawnChance);
     }

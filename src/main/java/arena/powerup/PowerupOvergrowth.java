@@ -3,15 +3,12 @@ package arena.powerup;
 import arena.Arena;
 import arena.playersManager.ArenaPlayer;
 
-import org.bukkit.Material;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class PowerupOvergrowth extends Powerup {
 
     public PowerupOvergrowth(int chance) {
-        super(new ItemStack(Material.REDSTONE),
-                configPowerups.getValue("Powerup-overgrowth.Powerup-overgrowth-name"),
+        super(configPowerups.getValue("Powerup-overgrowth.Powerup-overgrowth-name"),
                 configPowerups.getValue("Powerup-overgrowth.Powerup-overgrowth-short-name"),
                 chance);
     }

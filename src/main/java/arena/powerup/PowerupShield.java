@@ -2,17 +2,14 @@ package arena.powerup;
 
 import arena.playersManager.ArenaPlayer;
 
-import org.bukkit.Material;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 public class PowerupShield extends Powerup {
 
     public PowerupShield(int spawnChance) {
-        super(new ItemStack(Material.SHIELD),
-                configPowerups.getValue("Powerup-shield.Powerup-shield-name"),
+        super(configPowerups.getValue("Powerup-shield.Powerup-shield-name"),
                 configPowerups.getValue("Powerup-shield.Powerup-shield-short-name"),
                 spawnChance);
     }

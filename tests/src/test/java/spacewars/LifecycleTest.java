@@ -3,6 +3,7 @@ package spacewars;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static spacewars.Host.SW;
+import static spacewars.Host.reply;
 
 import java.nio.file.Files;
 
@@ -50,15 +51,14 @@ class LifecycleTest {
     }
 
     @Test
-    void badPortKeepsThePlugInAndACommandExceptionGoesToErrorsTxtAndToTheAdminsNextLogin() throws Exception {
-        Host host = new Host("port");
-        host.file("database.yml", host.read("database.yml") + "Port: '99999'\n");
-        String out = host.run("lp user Alice permission set spacewars.admin", "join Alice", "Alice chat /sw stats",
-                "quit Alice", "join Alice");
-        assertTrue(out.contains("[console] " + SW + "§cThe number of port provided is not valid\n"
-                + "[console] " + SW + "Space Wars-2.2.2 enabled! :)"), out);
-        // /sw stats without a database throws inside onCommand
-        assertTrue(host.read("errors.txt").contains("an exception caused by \"java.lang.NullPointerException"), host.read("errors.txt"));
+    void aCommandExceptionGoesToErrorsTxtAndToTheAdminsNextLogin() throws Exception {
+        Host host = new Host("errors");
+        String out = host.run("lp user Alice permission set spacewars.admin", "join Alice", "Alice chat /sw sql DROP TABLE sw_kits",
+                "Alice chat /sw kitstats", "quit Alice", "join Alice");
+        assertTrue(reply(out, "Alice chat /sw kitstats").contains("SQL error while querying for the stats. Exception reported"), out);
+        assertTrue(host.read("errors.txt").matches("(?s)In date \\d{4} [A-Z][a-z]+ \\d\\d [0-9:]{8} an exception caused by "
+                + "\"com.mysql.jdbc.exceptions.jdbc4.MySQLSyntaxErrorException: Table 'sw_errors.sw_kits' doesn't exist.*"),
+                host.read("errors.txt"));
         int second = out.lastIndexOf("> join Alice");
         assertFalse(out.substring(0, second).contains("errors.txt"), out);
         assertTrue(out.substring(second).contains("[Alice] " + SW + "§cWhile you were away the SpaceWars's plugin generated "
@@ -66,11 +66,19 @@ class LifecycleTest {
     }
 
     @Test
-    void badPasswordDisablesThePlugInAndItsDisableStillRuns() throws Exception {
+    void badPasswordOrPortDisablesThePlugInAndItsDisableRunsToTheEnd() throws Exception {
         Host host = new Host("password");
         host.file("database.yml", host.read("database.yml") + "Password: wrong\n");
         String out = host.run();
         assertTrue(out.contains("Error while opening the connection with the database! Plugin disabled."), out);
+        assertTrue(out.contains("Space Wars-2.2.2 disabled! :(") && !out.contains("Error occurred while disabling"), out);
         assertFalse(out.contains("enabled! :)"), out);
+
+        host = new Host("port");
+        host.file("database.yml", host.read("database.yml") + "Port: '99999'\n");
+        out = host.run();
+        assertTrue(out.contains("[console] " + SW + "§cThe number of port provided is not valid\n"
+                + "[console] " + SW + "Space Wars-2.2.2 disabled! :("), out);
+        assertFalse(out.contains("enabled! :)") || out.contains("Error occurred while disabling"), out);
     }
 }

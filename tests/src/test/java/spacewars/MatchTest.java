@@ -111,4 +111,15 @@ class MatchTest {
         assertFalse(out.contains("fatal error") || Files.exists(host.dir.resolve("plugins/SpaceWars/errors.txt")), out);
         assertTrue(out.contains("[Alice] teleport world 0.00 64.00 0.00"), out);
     }
+
+    @Test
+    void moreSpawnPointsThanNexusesStartWithATeamForEachNexus() throws Exception {
+        String out = new Host("match3").file("arena.yml", "Max-players-per-team: \"1\"\n").run(Host.concat(Host.ARENA,
+                "Alice move 0 70 30", "Alice chat /sw spawnpoint a1", "join Carol", "Alice chat /sw join a1", "Bob chat /sw join a1",
+                "Carol chat /sw join a1", "Alice chat /sw start", "until [Carol] game mode"));
+
+        String game = after(out, "§aLet the battle begin!");
+        assertTrue(game.contains("[Carol] game mode SURVIVAL") && game.contains("[Carol] teleport world -29.50 70.00 0.50"), game);
+        assertFalse(game.contains("fatal error"), game);
+    }
 }

@@ -70,4 +70,15 @@ class PowerupsTest {
         assertFalse(reply(out, "Alice chat /sw cheat powerup 1up", 7).contains("picked up"), out);
         assertTrue(reply(out, "Alice chat /sw cheat powerup missile").contains("got cursed with §cIncoming missile"), out);
     }
+
+    @Test
+    void pickaxeUpgradeSkipsATeammateWithoutThePickaxe() throws Exception {
+        String out = new Host("pickaxe").run(Host.concat(Host.ARENA, "join Carol", "Alice chat /sw join a1", "Bob chat /sw join a1",
+                "Carol chat /sw join a1", "Alice chat /sw start", Host.STARTED, "Alice hold 1", "Alice swap",
+                "Alice chat /sw cheat powerup pickaxe", "state Carol"));
+
+        // Alice and Carol are RED; Alice's pickaxe is in her off hand
+        assertTrue(reply(out, "Alice chat /sw cheat powerup pickaxe").contains("[Alice] " + SW + "Powerup delivered"), out);
+        assertTrue(reply(out, "state Carol").contains("1=DIAMOND_PICKAXE \"§b§lThe Drill\" {DIG_SPEED=1}"), out);
+    }
 }

@@ -45,4 +45,12 @@ class ShopTest {
         assertTrue(out.contains("[console] " + SW + "miner: 1") && out.contains("[console] " + SW + "sniper: 1")
                 && out.contains("[console] " + SW + "tank: 0"), out);
     }
+
+    @Test
+    void shopVillagersGoWhenTheArenaClosesWithoutPlayers() throws Exception {
+        String out = new Host("shopclose").file("arena.yml", "Arena-refresh-time-millis: \"100\"\n").run(Host.concat(Host.GAME,
+                "Bob chat /sw leave", "Alice chat /sw leave", "Alice chat /sw vardump a1 until Status: WAITING", "entities"));
+
+        assertFalse(reply(out, "entities").contains("Villager"), out);
+    }
 }

@@ -28,8 +28,11 @@ public class PowerupBetterPickaxe extends Powerup {
         for (CachedPlayer cachedPlayer : players) {
             // efficiency
             Inventory inventory = cachedPlayer.getPlayer().getInventory();
-            ItemStack pickaxe = inventory.getItem(inventory.first(Material.DIAMOND_PICKAXE));
-            pickaxe.addUnsafeEnchantment(Enchantment.DIG_SPEED, pickaxe.getEnchantmentLevel(Enchantment.DIG_SPEED) + 1);
+            int slot = inventory.first(Material.DIAMOND_PICKAXE);
+            if (slot != -1) {
+                ItemStack pickaxe = inventory.getItem(slot);
+                pickaxe.addUnsafeEnchantment(Enchantment.DIG_SPEED, pickaxe.getEnchantmentLevel(Enchantment.DIG_SPEED) + 1);
+            }
         }
         return true;
     }

@@ -52,7 +52,7 @@ import org.bukkit.potion.PotionEffect;
 
 public final class Main {
     private static final List<String> ACTIONS = Arrays.asList("chat", "move", "hold", "use", "rclick", "lclick", "entity", "click",
-            "break", "sign", "sneak", "glide", "damage", "pack", "drop", "food");
+            "break", "sign", "sneak", "glide", "damage", "pack", "drop", "swap", "food");
 
     private final CraftServer server;
 
@@ -260,6 +260,9 @@ public final class Main {
         case "drop":
             if (!server.pluginManager.callEvent(new PlayerDropItemEvent(p)).isCancelled())
                 inventory.setItem(inventory.getHeldItemSlot(), null);
+            break;
+        case "swap":
+            inventory.swapHands();
             break;
         case "food":
             // the level asked for is not kept: food does not change here

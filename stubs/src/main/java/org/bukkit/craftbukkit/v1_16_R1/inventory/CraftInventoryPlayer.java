@@ -5,14 +5,14 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
-/** Slots 0-35 are the storage (0-8 the hotbar), 36-39 the boots, leggings, chestplate and helmet. */
+/** Slots 0-35 are the storage (0-8 the hotbar), 36-39 the boots, leggings, chestplate and helmet, 40 the off hand. */
 public class CraftInventoryPlayer extends CraftInventory implements PlayerInventory {
-    private static final int BOOTS = 36, LEGGINGS = 37, CHESTPLATE = 38, HELMET = 39;
+    private static final int BOOTS = 36, LEGGINGS = 37, CHESTPLATE = 38, HELMET = 39, OFF_HAND = 40;
 
     private volatile int heldItemSlot;
 
     public CraftInventoryPlayer() {
-        super(40, 36, "Inventory");
+        super(41, 36, "Inventory");
     }
 
     @Override
@@ -57,6 +57,13 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
 
     public void setHeldItemSlot(int slot) {
         heldItemSlot = slot;
+    }
+
+    /** Swaps the held stack and the one in the off hand (the F key; SpaceWars has no listener for it). */
+    public synchronized void swapHands() {
+        ItemStack held = items[heldItemSlot];
+        items[heldItemSlot] = items[OFF_HAND];
+        items[OFF_HAND] = held;
     }
 
     /** The held stack itself, or a new AIR stack when the slot is empty. */
