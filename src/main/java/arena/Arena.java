@@ -1284,17 +1284,17 @@ public final class Arena {
 	}
 	
 	private boolean checkFireworkFor(CachedPlayer cachedPlayer){
-		boolean flag = false;
+		boolean hasFirework = false;
 		try{
 			Inventory inventory = cachedPlayer.getPlayer().getInventory();
 			for(ItemStack item : inventory.getContents()){
 				if(item != null && item.getType() == SpaceWars.FIREWORK.getType()){
-					flag = true;
+					hasFirework = true;
 					break;
 				}
 			}
 		}catch(Exception ex){}
-		return flag;
+		return hasFirework;
 	}
 	
 	private void runPowerupsTick(){
@@ -1781,7 +1781,7 @@ public final class Arena {
 								new String[]{"{player color}", "{player}"}, 
 								new String[] {killedColor, name}));
 			}else{
-				boolean flag = true;
+				boolean killerInArena = true;
 				Player killerPlayer = Bukkit.getPlayer(killer);
 				if(killerPlayer != null){
 					CachedPlayer killerCachedPlayer = getCachedPlayer(killerPlayer);
@@ -1810,12 +1810,12 @@ public final class Arena {
 						}
 						killerArenaPlayer.addMoney(reward);
 					}else{
-						flag = false;
+						killerInArena = false;
 					}
 				}else{
-					flag = false;
+					killerInArena = false;
 				}
-				if(!flag){
+				if(!killerInArena){
 					broadcast(CommonsHelper.replaceAll(arenaValues.getSelfKilled(), new String[]{"{player color}", "{player}"}, new String[] {killedColor, name}));
 				}
 			}

@@ -248,7 +248,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
     
     @SuppressWarnings("deprecation")
     private boolean runCommandsForOp(CommandSender sender, String[] args, boolean isPlayer) {
-        boolean flag = true;
+        boolean executed = true;
 
         if (args[0].equalsIgnoreCase(commandHelp)) {
             info(sender, commandVersionHelp);
@@ -288,7 +288,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
                 for (Map.Entry<String, Double> entry : set) {
                     info(sender, entry.getKey() + ": " + ((int) entry.getValue().doubleValue()));
                 }
-                return flag;
+                return executed;
             } catch (SQLException e) {
                 clock.writeExceptionOnErrorsFile(e);
                 info(sender, "SQL error while querying for the stats. Exception reported");
@@ -400,10 +400,10 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
         } else if (args[0].equalsIgnoreCase(commandSql)) {
             executeSql(sender, args);
         } else {
-            flag = false;
+            executed = false;
         }
         
-        return flag;
+        return executed;
     }
 
     private static void setUnbreakable(ItemStack itemStack) {
@@ -457,17 +457,17 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
                     info(player, alreadyInGame);
                 } else {
                     if (args.length <= 1) {
-                        boolean flag = false;
+                        boolean joined = false;
                         for (Arena arena : arenas) {
                             if (arena.getLobby() != null) {
                                 if (arena.playerJoin(player, questsManager.getPlayer(player), getUser(player))) {
-                                    flag = true;
+                                    joined = true;
                                     break;
                                 }
                             }
                         }
 
-                        if (!flag) {
+                        if (!joined) {
                             info(player, allArenasFull);
                         }
                         return executed;

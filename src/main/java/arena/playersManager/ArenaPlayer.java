@@ -418,14 +418,14 @@ public class ArenaPlayer {
 	
 	public boolean runFireworkTick() {
 		//reload the ability
-		boolean flag = false;
+		boolean fireworkReady = false;
 		ticksForFirework--;
 		if (ticksForFirework == 0) {
 			ticksForFirework = Arena.TIME_TO_GET_FIREWORK;
-			flag = true;
+			fireworkReady = true;
 		}
 		player.setExp(1 - (float) ((float) ticksForFirework / (float) Arena.TIME_TO_GET_FIREWORK));
-		return flag;
+		return fireworkReady;
 	}
 	
 	public void runEMPTick() {
@@ -436,13 +436,13 @@ public class ArenaPlayer {
 	}
 	
 	public boolean canShoot() {
-		boolean flag = false;
+		boolean shotAllowed = false;
 		long currentTimeMillis = System.currentTimeMillis();
 		if (currentTimeMillis > lastShootingTime + (((kit instanceof CombactClassDefender) && getDistanceBetweenPlayerAndHisNexus() < 16) ? millisToWaitToShootAgain * 0.75 : millisToWaitToShootAgain)) {
 			lastShootingTime = currentTimeMillis;
-			flag = true;
+			shotAllowed = true;
 		}
-		return flag;
+		return shotAllowed;
 	}
 	
 	public void updateWoolStats() {

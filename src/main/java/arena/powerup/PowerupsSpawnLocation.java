@@ -27,11 +27,11 @@ public class PowerupsSpawnLocation {
     }
 
     public boolean powerupPickedUp() {
-        boolean flag = ticksToActive == 0;
-        if (flag) {
+        boolean ready = ticksToActive == 0;
+        if (ready) {
             ticksToActive = Arena.TIME_TO_SPAWN_POWERUPS;
         }
-        return flag;
+        return ready;
     }
 
     public float getReadyPercent() {
@@ -44,11 +44,11 @@ public class PowerupsSpawnLocation {
     }
 
     public boolean deliver() {
-        boolean flag = ticksToDeliver == 0;
-        if (flag) {
+        boolean canDeliver = ticksToDeliver == 0;
+        if (canDeliver) {
             ticksToDeliver = TICKS_TO_DELIVER;
         }
-        return flag;
+        return canDeliver;
     }
 
 }

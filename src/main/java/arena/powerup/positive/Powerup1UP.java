@@ -17,10 +17,10 @@ public class Powerup1UP extends Powerup {
 
     @Override
     public boolean doAction(Player player, ArenaPlayer arenaPlayer) {
-        boolean flag = !arenaPlayer.getTeam().getNexus().isBroken();
-        if (flag) {
+        boolean delivered = !arenaPlayer.getTeam().getNexus().isBroken();
+        if (delivered) {
             arenaPlayer.addLife();
         }
-        return flag;
+        return delivered;
     }
 }

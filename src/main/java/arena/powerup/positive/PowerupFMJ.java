@@ -20,11 +20,11 @@ public class PowerupFMJ extends Powerup {
 
     @Override
     public boolean doAction(Player player, ArenaPlayer arenaPlayer) {
-        boolean flag = !arenaPlayer.hasFMJ();
-        if (flag) {
+        boolean delivered = !arenaPlayer.hasFMJ();
+        if (delivered) {
             arenaPlayer.setFMJ(true);
             arenaPlayer.updateWoolStats();
         }
-        return flag;
+        return delivered;
     }
 }

@@ -20,12 +20,12 @@ public class PowerupFuel extends Powerup {
 
     @Override
     public boolean doAction(Player player, ArenaPlayer arenaPlayer) {
-        boolean flag = !arenaPlayer.isHitByEMP();
-        if (flag) {
+        boolean delivered = !arenaPlayer.isHitByEMP();
+        if (delivered) {
             ItemStack threeFireworks = SpaceWars.FIREWORK.clone();
             threeFireworks.setAmount(3);
             player.getInventory().addItem(new ItemStack[] { threeFireworks });
         }
-        return flag;
+        return delivered;
     }
 }

@@ -17,10 +17,10 @@ public class PowerupLongShot extends Powerup {
 
     @Override
     public boolean doAction(Player player, ArenaPlayer arenaPlayer) {
-        boolean flag = !arenaPlayer.hasLongShot();
-        if (flag) {
+        boolean delivered = !arenaPlayer.hasLongShot();
+        if (delivered) {
             arenaPlayer.setLongShot(true);
         }
-        return flag;
+        return delivered;
     }
 }
