@@ -1427,15 +1427,15 @@ public final class Arena {
 		return isTransparent;
 	}
 	
-	private void createShootingParticles(Player target, Location distance){
-		particleLine(Particle.REDSTONE, target.getEyeLocation(), distance, ColorsHelper.TEAMS_COLOR[getTeamFromPlayer(target).getIndex()]);
+	private void createShootingParticles(Player shooter, Location end){
+		particleLine(Particle.REDSTONE, shooter.getEyeLocation(), end, ColorsHelper.TEAMS_COLOR[getTeamFromPlayer(shooter).getIndex()]);
 	}
 	
-	private void particleLine(final Particle redstone, Location pos1, Location pos2){
-		particleLine(redstone, pos1, pos2, null);
+	private void particleLine(final Particle particle, Location pos1, Location pos2){
+		particleLine(particle, pos1, pos2, null);
 	}
 	
-	private void particleLine(final Particle redstone, Location pos1, Location pos2, final Color color){
+	private void particleLine(final Particle particle, Location pos1, Location pos2, final Color color){
 		Vector link = pos2.toVector().subtract(pos1.toVector());
 		double length = link.length();
 		link.normalize();
@@ -1457,7 +1457,7 @@ public final class Arena {
 						for(Player player : spectators)
 							spawnRedstoneParticle(player, loc, color);
 					}else
-						loc.getWorld().spawnParticle(redstone, loc, 0, 0, 0, 0, 1);
+						loc.getWorld().spawnParticle(particle, loc, 0, 0, 0, 0, 1);
 				}
 			}
 		});
@@ -1491,11 +1491,11 @@ public final class Arena {
 		double damage = shooter.getBaseDamage() * damageMultiplier * (hasNexus ? 1 : 2) * (1 - 1.0 / getShootingRangeFor(shooter)) * getDamageProtected(damageResistance);
 		if(damage > 0){
 			//Setta l'ultimo attaccante nella lista di cachePlayers associato al player colpito
-			ArenaPlayer cachedPlayer = getCachedPlayer(target).getArenaPlayer();
-			if(cachedPlayer != null){
-				cachedPlayer.setLastAttacker(shooter.getPlayer().getName());
+			ArenaPlayer targetArenaPlayer = getCachedPlayer(target).getArenaPlayer();
+			if(targetArenaPlayer != null){
+				targetArenaPlayer.setLastAttacker(shooter.getPlayer().getName());
 				if(shooter.getKit() instanceof CombactClassPyromaniac){
-					cachedPlayer.addFireStack(shooter.isSoulFireUpgrade());
+					targetArenaPlayer.addFireStack(shooter.isSoulFireUpgrade());
 				}
 			}
 			boolean isCoupDeGrace = (target.getHealth() - damage < 0);
@@ -1638,7 +1638,7 @@ public final class Arena {
 	
 	public boolean onItemUse(ItemStack itemStack, Player player){
 		CachedPlayer cachedPlayer = getCachedPlayer(player);
-		boolean isFirework = true;
+		boolean cancel = true;
 		Material material = itemStack.getType();
 		if(cachedPlayer.getArenaPlayer().getKit().getGun().getMaterial() == material){
 			onPlayerShot(player);
@@ -1657,9 +1657,9 @@ public final class Arena {
 			onStealth(player);
 			removeOneItemFromStack(player, itemStack);
 		}else if(material == SpaceWars.FIREWORK.getType()){
-			isFirework = false;
+			cancel = false;
 		}
-		return isFirework;
+		return cancel;
 	}
 	
 	private void onStealth(Player player){

@@ -6,7 +6,7 @@ import main.SpaceWars;
 
 public class ConfigInventory extends Config {
 
-    private static final File MESSAGES_FILE = new File(SpaceWars.FOLDER + "inventory.yml");
+    private static final File INVENTORY_FILE = new File(SpaceWars.FOLDER + "inventory.yml");
     private static ConfigInventory instance;
 
     public static final String PICKAXE_NAME = "Pickaxe-name";
@@ -17,7 +17,7 @@ public class ConfigInventory extends Config {
     public static final String INVIS_NAME = "Stealth-name";
 
     private ConfigInventory() {
-        super(MESSAGES_FILE);
+        super(INVENTORY_FILE);
     }
 
     public static ConfigInventory getInstance() {

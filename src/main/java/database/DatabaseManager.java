@@ -30,7 +30,7 @@ public class DatabaseManager {
 
     private static final String CREATE_NEW_DATABASE;
     private static final String CREATE_NEW_TABLE;
-    private static final String NAME_PRIMARY_KEY;
+    private static final String UUID_PRIMARY_KEY;
     private static final String INTEGER_NOT_NULL;
     private static final String FOREIGN_KEY_1;
     private static final String FOREIGN_KEY_2;
@@ -38,7 +38,7 @@ public class DatabaseManager {
     static {
         CREATE_NEW_DATABASE = "CREATE DATABASE IF NOT EXISTS ";
         CREATE_NEW_TABLE = "CREATE TABLE IF NOT EXISTS ";
-        NAME_PRIMARY_KEY = " (\nuuid CHAR(32) NOT NULL PRIMARY KEY,\n";
+        UUID_PRIMARY_KEY = " (\nuuid CHAR(32) NOT NULL PRIMARY KEY,\n";
         INTEGER_NOT_NULL = " INTEGER NOT NULL DEFAULT 0,\n";
         FOREIGN_KEY_1 = "FOREIGN KEY (uuid) REFERENCES ";
         FOREIGN_KEY_2 = "(uuid) ON UPDATE CASCADE ON DELETE CASCADE);";
@@ -412,7 +412,7 @@ public class DatabaseManager {
         connection.setCatalog(databaseName);
 
         StringBuilder builder = new StringBuilder(CREATE_NEW_TABLE);
-        builder.append(tablePlayers).append(NAME_PRIMARY_KEY);
+        builder.append(tablePlayers).append(UUID_PRIMARY_KEY);
         for (int i = 0; i < TABLE_PLAYERS_COLUMNS.length - 1; i++) {
             builder.append(TABLE_PLAYERS_COLUMNS[i]).append(INTEGER_NOT_NULL);
         }
@@ -422,7 +422,7 @@ public class DatabaseManager {
         executeUpdate(builder.toString());
 
         builder = new StringBuilder(CREATE_NEW_TABLE);
-        builder.append(tableKits).append(NAME_PRIMARY_KEY);
+        builder.append(tableKits).append(UUID_PRIMARY_KEY);
         for (String kit : kits) {
             builder.append(kit).append(INTEGER_NOT_NULL);
         }
@@ -431,7 +431,7 @@ public class DatabaseManager {
         executeUpdate(builder.toString());
 
         builder = new StringBuilder(CREATE_NEW_TABLE);
-        builder.append(tableQuests).append(NAME_PRIMARY_KEY);
+        builder.append(tableQuests).append(UUID_PRIMARY_KEY);
         for (String quest : questNames) {
             builder.append(quest).append(INTEGER_NOT_NULL);
         }

@@ -26,8 +26,8 @@ public final class GlowingColorHelper {
 
     public static void removeGlowingColor(Player player) {
         if (SpaceWars.hasGlowAPI()) {
-            for (Player player2 : Bukkit.getOnlinePlayers())
-                GlowAPI.setGlowing(player, null, player2);
+            for (Player viewer : Bukkit.getOnlinePlayers())
+                GlowAPI.setGlowing(player, null, viewer);
         } else
             // Remove glowing effect
             player.removePotionEffect(PotionEffectType.GLOWING);

@@ -14,8 +14,8 @@ public class ServerResourcePackListener implements Listener {
             playerRefusedTexture, playerDownloadedTexture,
             playerFailedTexture;
 
-    public ServerResourcePackListener(ConfigTexture configMessages) {
-        reset(configMessages);
+    public ServerResourcePackListener(ConfigTexture configTexture) {
+        reset(configTexture);
     }
 
     public static void reset(ConfigTexture configTexture) {

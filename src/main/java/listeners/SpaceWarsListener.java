@@ -414,7 +414,7 @@ public final class SpaceWarsListener implements Listener {
 	}
 
 	@EventHandler
-	public void WeatherChangeEvent(WeatherChangeEvent event) {
+	public void onWeatherChange(WeatherChangeEvent event) {
 		if (!event.getWorld().hasStorm()) {
 			event.setCancelled(true);
 		}

@@ -778,7 +778,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
                             arenas.add(new Arena(this, args[1], new PowerupsManager(POSITIVE_POWERUPS, NEGATIVE_POWERUPS),
                                     admin.getPos1(), admin.getPos2()));
                             signsManager.updateSigns(getArenaByID(args[1]), args[1]);
-                            info(player, CommonsHelper.replaceAll(newArena, "{id}", args[1] + ""));
+                            info(player, CommonsHelper.replaceAll(arenaCreated, "{id}", args[1] + ""));
                         } else {
                             info(player, posNotSet + ". " + commandPosHelp);
                         }
@@ -1379,7 +1379,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
             
             bStats();
             
-            consoleInfo(VERSION + " " + this.enabled + "! :)");
+            consoleInfo(VERSION + " " + pluginEnabled + "! :)");
         } else {
             pluginManager.disablePlugin(this);
         }
@@ -1709,7 +1709,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
     private String posSetSuccessfully;
     private String gameForciblyStarted;
     private String gameForciblyEnded;
-    private String newArena;
+    private String arenaCreated;
     private String posNotSet;
     private String lobbySet;
     private String spawnpointSet;
@@ -1751,8 +1751,8 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
     private String cheatMissileHelp;
     private String fatalErrorArena;
     private String fatalErrorServer;
-    private String enabled;
-    private String disabled;
+    private String pluginEnabled;
+    private String pluginDisabled;
 
     public void hidePlayer(Player player) {
         for (Player target : Bukkit.getOnlinePlayers()) {
@@ -1929,7 +1929,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
         posSetSuccessfully = configMessages.getValue("Pos-set");
         gameForciblyStarted = configMessages.getValue("Game-started-forcibly");
         gameForciblyEnded = configMessages.getValue("Game-ended-forcibly");
-        newArena = configMessages.getValue("Arena-created");
+        arenaCreated = configMessages.getValue("Arena-created");
         posNotSet = configMessages.getValue("Pos-not-set");
         lobbySet = configMessages.getValue("Lobby-set");
         spawnpointSet = configMessages.getValue("Spawnpoint-set");
@@ -1976,8 +1976,8 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
         cheatMissileHelp = configMessages.getValue("Cheat-missile-help");
         fatalErrorArena = configMessages.getValue("Fatal-error-arena");
         fatalErrorServer = configMessages.getValue("Fatal-error-server");
-        enabled = configMessages.getValue("Plugin-enabled");
-        disabled = configMessages.getValue("Plugin-disabled");
+        pluginEnabled = configMessages.getValue("Plugin-enabled");
+        pluginDisabled = configMessages.getValue("Plugin-disabled");
         createPowerups();
     }
 
@@ -2162,7 +2162,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
 
         updateConfigFiles();
 
-        consoleInfo(VERSION + " " + disabled + "! :(");
+        consoleInfo(VERSION + " " + pluginDisabled + "! :(");
     }
 
     private final void updateConfigFiles() {

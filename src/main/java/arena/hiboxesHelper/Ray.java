@@ -20,7 +20,7 @@ public class Ray {
 	}
 
 	// Same direction, but from the middle of the player's body (0.9 blocks over his feet)
-	public static Ray from2(Player player) {
+	public static Ray fromBody(Player player) {
 		return new Ray(player.getLocation().add(0, 0.9, 0).toVector(), player.getEyeLocation().getDirection());
 	}
 

@@ -40,7 +40,7 @@ public class RayTrace {
 
 	private static boolean canHit(Player shooter, Player target, int max) {
 		AABB aabb = AABB.from(target);
-		if (!aabb.collides(Ray.from(shooter), 0, max) && !aabb.collides(Ray.from2(shooter), 0, max))
+		if (!aabb.collides(Ray.from(shooter), 0, max) && !aabb.collides(Ray.fromBody(shooter), 0, max))
 			return false;
 		return true;
 	}
@@ -65,7 +65,7 @@ public class RayTrace {
 		}
 		
 		Ray ray = Ray.from(player);
-		Ray ray2 = Ray.from2(player);
+		Ray ray2 = Ray.fromBody(player);
 		double closestDistance = -1;
 		Player closest = null;
 		for (Player other : possible) {
