@@ -1386,7 +1386,7 @@ public final class Arena {
 				}
 				
 				double resistance = getArenaPlayerDamageResistance(targetArenaPlayer);
-				boolean dodged = targetArenaPlayer.canDodge() && (int) (Math.random() * 100) <= 25;
+				boolean dodged = targetArenaPlayer.canDodge() && (int) (Math.random() * 100) <= ArenaPlayer.DODGE_CHANCE;
 				if(!dodged) {
 					if(!areThereBlocks)
 						onPlayerHit(shootingArenaPlayer, bestTarget, distanceOfBestTarget, dmgMultiplier, resistance, hasLongShot, hasNexus);
@@ -1793,7 +1793,7 @@ public final class Arena {
 						ArenaPlayer killerArenaPlayer = getArenaPlayer(killerPlayer);
 						killerArenaPlayer.onKill();
 						int reward = victimArenaPlayer.rewardOnKilled();
-						boolean gotBounty = reward != 150;
+						boolean gotBounty = reward != ArenaPlayer.BASE_REWARD_ON_KILLED;
 						reward += killerArenaPlayer.getBonusKillstreakReward();
 						if(gotBounty){
 							broadcast(

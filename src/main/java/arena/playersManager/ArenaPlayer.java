@@ -137,7 +137,7 @@ public class ArenaPlayer {
 			player.setFireTicks(100);
 			this.isBurningBySoulFire = isBurningBySoulFire;
 		}
-		fireTicks = 3;
+		fireTicks = FIRE_STACK_TICKS;
 	}
 	
 	public void runFireTick() {
@@ -321,7 +321,7 @@ public class ArenaPlayer {
 		}
 		else if (deathTicks == 0) {
 			player.setGameMode(GameMode.SURVIVAL);
-			invulnerableTicks = 5;
+			invulnerableTicks = Arena.INVULNERABLE_TICKS_AFTER_DEATH;
 			SpawnTeleporter spawnTeleporter = new SpawnTeleporter(team.getSpawnLocation(), player);
 			spawnTeleporter.runTask(SpaceWars.getSpaceWars());
 			deathTicks--;
@@ -446,7 +446,7 @@ public class ArenaPlayer {
 	}
 	
 	public void updateWoolStats() {
-		ItemStack item = player.getInventory().getItem(8);
+		ItemStack item = player.getInventory().getItem(Arena.NINTH_SLOT_HOTBAR);
 		ItemMeta itemMeta = item.getItemMeta();
 		List<String> lore = new ArrayList<String>();
 		lore.add(CommonsHelper.replaceAll(woolBaseDamage, new String[]{"{base damage}", "{heart char}"}, new String[]{String.format("%.2f", (baseDamage * (hasFMJ() ? Arena.FMJ_DAMAGE_MULTIPLIER : 1) / 2 ) * kit.getDamageMultiplier()), "\u2764"}));
