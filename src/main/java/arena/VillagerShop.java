@@ -32,7 +32,7 @@ public class VillagerShop {
 	}
 	
 	public void spawnEntity() {
-		villager = (Villager) location.getWorld().spawn(location, Villager.class);
+		villager = location.getWorld().spawn(location, Villager.class);
 		villager.setCanPickupItems(false);
 		villager.setCollidable(false);
 		villager.setAI(false);

@@ -424,14 +424,14 @@ public class ArenaPlayer {
 			ticksForFirework = Arena.TIME_TO_GET_FIREWORK;
 			fireworkReady = true;
 		}
-		player.setExp(1 - (float) ((float) ticksForFirework / (float) Arena.TIME_TO_GET_FIREWORK));
+		player.setExp(1 - (float) ticksForFirework / (float) Arena.TIME_TO_GET_FIREWORK);
 		return fireworkReady;
 	}
 	
 	public void runEMPTick() {
 		//count down the EMP effect
 		ticksBeingHitByEMP = ticksBeingHitByEMP > 0 ? ticksBeingHitByEMP - 1 : 0;
-		float percent = (float) ((float) ticksBeingHitByEMP / (float) Arena.EMP_DURATION);
+		float percent = (float) ticksBeingHitByEMP / (float) Arena.EMP_DURATION;
 		player.setExp(percent);
 	}
 	
