@@ -28,21 +28,12 @@ import quests.QuestsPlayer;
 
 public class DatabaseManager {
 
-    private static final String CREATE_NEW_DATABASE;
-    private static final String CREATE_NEW_TABLE;
-    private static final String UUID_PRIMARY_KEY;
-    private static final String INTEGER_NOT_NULL;
-    private static final String FOREIGN_KEY_1;
-    private static final String FOREIGN_KEY_2;
-
-    static {
-        CREATE_NEW_DATABASE = "CREATE DATABASE IF NOT EXISTS ";
-        CREATE_NEW_TABLE = "CREATE TABLE IF NOT EXISTS ";
-        UUID_PRIMARY_KEY = " (\nuuid CHAR(32) NOT NULL PRIMARY KEY,\n";
-        INTEGER_NOT_NULL = " INTEGER NOT NULL DEFAULT 0,\n";
-        FOREIGN_KEY_1 = "FOREIGN KEY (uuid) REFERENCES ";
-        FOREIGN_KEY_2 = "(uuid) ON UPDATE CASCADE ON DELETE CASCADE);";
-    }
+    private static final String CREATE_NEW_DATABASE = "CREATE DATABASE IF NOT EXISTS ";
+    private static final String CREATE_NEW_TABLE = "CREATE TABLE IF NOT EXISTS ";
+    private static final String UUID_PRIMARY_KEY = " (\nuuid CHAR(32) NOT NULL PRIMARY KEY,\n";
+    private static final String INTEGER_NOT_NULL = " INTEGER NOT NULL DEFAULT 0,\n";
+    private static final String FOREIGN_KEY_1 = "FOREIGN KEY (uuid) REFERENCES ";
+    private static final String FOREIGN_KEY_2 = "(uuid) ON UPDATE CASCADE ON DELETE CASCADE);";
 
     private Connection connection;
     private String host, databaseName, username, password;
@@ -50,11 +41,7 @@ public class DatabaseManager {
     private String tablePlayers, tableKits, tableQuests;
     private List<String> kits;
     private List<String> questNames;
-    private static final String[] TABLE_PLAYERS_COLUMNS;
-
-    static {
-        TABLE_PLAYERS_COLUMNS = new String[]{"kills", "deaths", "games", "wins", "money", "nexus", "spent", "powerups"};
-    }
+    private static final String[] TABLE_PLAYERS_COLUMNS = {"kills", "deaths", "games", "wins", "money", "nexus", "spent", "powerups"};
 
     public DatabaseManager(String host, String database, String username, String password, int port, String tablePlayers,
                            String tableKits, String tableQuests) {
@@ -170,9 +157,9 @@ public class DatabaseManager {
         int[] values = {data.getKills(), data.getDeaths(), data.getGames(), data.getWins(), data.getMoney(),
                 data.getNexusDestroyed(), data.getSpentMoney(), data.getPowerups()};
         for (int i = 0; i < TABLE_PLAYERS_COLUMNS.length - 1; i++) {
-            builder.append(TABLE_PLAYERS_COLUMNS[i] + (" = " + values[i] + ", "));
+            builder.append(TABLE_PLAYERS_COLUMNS[i] + " = " + values[i] + ", ");
         }
-        builder.append(TABLE_PLAYERS_COLUMNS[TABLE_PLAYERS_COLUMNS.length - 1] + (" = " + values[values.length - 1] + " WHERE uuid = '") +
+        builder.append(TABLE_PLAYERS_COLUMNS[TABLE_PLAYERS_COLUMNS.length - 1] + " = " + values[values.length - 1] + " WHERE uuid = '" +
                 getUuid(player) + "';");
 
         return builder.toString();
@@ -416,8 +403,8 @@ public class DatabaseManager {
         for (int i = 0; i < TABLE_PLAYERS_COLUMNS.length - 1; i++) {
             builder.append(TABLE_PLAYERS_COLUMNS[i]).append(INTEGER_NOT_NULL);
         }
-        builder.append(TABLE_PLAYERS_COLUMNS[TABLE_PLAYERS_COLUMNS.length - 1] + (INTEGER_NOT_NULL.substring(0, INTEGER_NOT_NULL.length() - 2)
-                + ")" + ";"));
+        builder.append(TABLE_PLAYERS_COLUMNS[TABLE_PLAYERS_COLUMNS.length - 1] + INTEGER_NOT_NULL.substring(0, INTEGER_NOT_NULL.length() - 2)
+                + ");");
 
         executeUpdate(builder.toString());
 

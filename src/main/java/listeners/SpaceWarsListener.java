@@ -286,7 +286,7 @@ public final class SpaceWarsListener implements Listener {
 												// have an item, so it's custom
 												// and canceled
 							}
-							if (result == true) {
+							if (result) {
 								event.setCancelled(true);
 							}
 						}

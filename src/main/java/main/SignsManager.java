@@ -100,8 +100,7 @@ public class SignsManager {
 		if(a != null) {
 			status = a.getStatus();
 			lines[1] = a.getId();
-			lines[2] = new StringBuilder().append(a.getPlayers().size()).append("/").append(a.getMaxPlayers())
-					.toString();
+			lines[2] = a.getPlayers().size() + "/" + a.getMaxPlayers();
 			switch (status) {
 			case WAITING:
 				lines[3] = waiting;
@@ -159,12 +158,10 @@ public class SignsManager {
 				l.add(1.0d, .0d, .0d);
 				break;
 			default:
-				throw new RuntimeException(
-						new StringBuilder().append("Expecting a cardinal direction, but got ").append(bf.name()).toString());
+				throw new RuntimeException("Expecting a cardinal direction, but got " + bf.name());
 			}
 		} else {
-			SpaceWars.consoleInfo(
-					new StringBuilder().append("Expecting a sign as block, but got ").append(signBlock.getType().name()).toString());
+			SpaceWars.consoleInfo("Expecting a sign as block, but got " + signBlock.getType().name());
 		}
 		Block toChange = l.getBlock();
 		if(arena != null) {
@@ -217,13 +214,12 @@ public class SignsManager {
 		List<String> lines = new ArrayList<>();
 		Set<Entry<Location, String>> entries = this.signs.entrySet();
 		for(Entry<Location, String> e : entries) {
-			lines.add(new StringBuilder().append(e.getValue()).append(" ").append(locationToString(e.getKey())).toString());
+			lines.add(e.getValue() + " " + locationToString(e.getKey()));
 		}
 		return lines;
 	}
 	
 	public static String locationToString(Location l) {
-		return new StringBuilder().append(l.getWorld().getName()).append(" ").append(l.getBlockX()).append(" ")
-				.append(l.getBlockY()).append(" ").append(l.getBlockZ()).toString();
+		return l.getWorld().getName() + " " + l.getBlockX() + " " + l.getBlockY() + " " + l.getBlockZ();
 	}
 }

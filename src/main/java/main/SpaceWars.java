@@ -674,7 +674,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
 
                     if (target != null) {
                         if (getArenaPlayedBy(target) != null) {
-                            target.getInventory().addItem(new ItemStack[] { MISSILE.clone() });
+                            target.getInventory().addItem(MISSILE.clone());
                             info(player, CommonsHelper.replaceAll(playerGotMissile, "{player}", target.getName()));
                         } else {
                             info(player, CommonsHelper.replaceAll(playerNotPlaying, "{player}", target.getName()));
@@ -778,7 +778,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
                             arenas.add(new Arena(this, args[1], new PowerupsManager(POSITIVE_POWERUPS, NEGATIVE_POWERUPS),
                                     admin.getPos1(), admin.getPos2()));
                             signsManager.updateSigns(getArenaByID(args[1]), args[1]);
-                            info(player, CommonsHelper.replaceAll(arenaCreated, "{id}", args[1] + ""));
+                            info(player, CommonsHelper.replaceAll(arenaCreated, "{id}", args[1]));
                         } else {
                             info(player, posNotSet + ". " + commandPosHelp);
                         }

@@ -89,7 +89,7 @@ public abstract class Quest {
 	 */
 	protected final void addMoney(int money) {
 		SpaceWars.info(player.getPlayer(), CommonsHelper.replaceAll(questsValues.getQuestCompleted(),
-				new String[] { "{reward}", "{quest}" }, new String[] { new StringBuilder().append(money).toString(), this.name }));
+				new String[] { "{reward}", "{quest}" }, new String[] { money + "", this.name }));
 		// add money
 		user.addMoney(money);
 	}

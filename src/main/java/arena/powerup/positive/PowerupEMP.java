@@ -6,7 +6,6 @@ import arena.powerup.Powerup;
 import main.SpaceWars;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class PowerupEMP extends Powerup {
 
@@ -18,7 +17,7 @@ public class PowerupEMP extends Powerup {
 
     @Override
     public boolean doAction(Player player, ArenaPlayer arenaPlayer) {
-        player.getInventory().addItem(new ItemStack[] { SpaceWars.EMP });
+        player.getInventory().addItem(SpaceWars.EMP);
         return true;
     }
 }

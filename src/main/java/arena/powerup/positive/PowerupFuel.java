@@ -24,7 +24,7 @@ public class PowerupFuel extends Powerup {
         if (delivered) {
             ItemStack threeFireworks = SpaceWars.FIREWORK.clone();
             threeFireworks.setAmount(3);
-            player.getInventory().addItem(new ItemStack[] { threeFireworks });
+            player.getInventory().addItem(threeFireworks);
         }
         return delivered;
     }

@@ -6,7 +6,6 @@ import arena.powerup.Powerup;
 import main.SpaceWars;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class PowerupStealth extends Powerup {
 
@@ -20,7 +19,7 @@ public class PowerupStealth extends Powerup {
 
     @Override
     public boolean doAction(Player player, ArenaPlayer arenaPlayer) {
-        player.getInventory().addItem(new ItemStack[] { SpaceWars.STEALTH });
+        player.getInventory().addItem(SpaceWars.STEALTH);
         return true;
     }
 }
