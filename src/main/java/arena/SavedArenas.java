@@ -94,7 +94,7 @@ public final class SavedArenas {
 		PowerupsManager powerupsManager;
 		
 		int posX, posY, posZ; // For saving temporary the locations
-		String world, tmpPath;
+		String world;
 		World worldObject;
 		Arena currentArena;
 		

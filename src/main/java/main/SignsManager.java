@@ -13,7 +13,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
-import java.util.Set;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -77,8 +76,7 @@ public class SignsManager {
 	
 	private ArrayList<Location> getSignsForArena(Arena a) {
 		ArrayList<Location> signs = new ArrayList<>();
-		Set<Location> stores = this.signs.keySet();
-		for(Location s : stores) {
+		for(Location s : this.signs.keySet()) {
 			if(a == getArenaFromSign(s)) {
 				signs.add(s);
 			}
@@ -212,8 +210,7 @@ public class SignsManager {
 
 	public List<String> getSigns() {
 		List<String> lines = new ArrayList<>();
-		Set<Entry<Location, String>> entries = this.signs.entrySet();
-		for(Entry<Location, String> e : entries) {
+		for(Entry<Location, String> e : this.signs.entrySet()) {
 			lines.add(e.getValue() + " " + locationToString(e.getKey()));
 		}
 		return lines;

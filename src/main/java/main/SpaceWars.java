@@ -67,7 +67,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Callable;
 
 import listeners.ServerResourcePackListener;
@@ -283,9 +282,8 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
         } else if (args[0].equalsIgnoreCase(commandKitsStats)) {
             try {
                 Map<String, Double> stats = databaseManager.getKitStats();
-                Set<Map.Entry<String, Double>> set = stats.entrySet();
 
-                for (Map.Entry<String, Double> entry : set) {
+                for (Map.Entry<String, Double> entry : stats.entrySet()) {
                     info(sender, entry.getKey() + ": " + ((int) entry.getValue().doubleValue()));
                 }
                 return executed;
@@ -953,9 +951,7 @@ public final class SpaceWars extends JavaPlugin implements IConfigSettings {
             if (player == requestPlayer)
                 info(player, CommonsHelper.replaceAll(statsMoney, "{money}", user.getMoney() + ""));
             info(player, statsKitsTitle);
-            Set<Map.Entry<String, Integer>> set = user.getKits().entrySet();
-
-            for (Map.Entry<String, Integer> entry : set) {
+            for (Map.Entry<String, Integer> entry : user.getKits().entrySet()) {
                 info(player, CommonsHelper.replaceAll(statsKit, new String[] { "{kit name}", "{uses}" },
                         new String[] { entry.getKey(), entry.getValue() + "" }));
             }
